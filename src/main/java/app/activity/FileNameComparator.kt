@@ -1,0 +1,17 @@
+package app.activity
+
+import app.core.model.FilesModel
+import java.util.Comparator
+
+/**
+ * Orders files by their date value in descending order
+ */
+internal class FileNameComparator : Comparator<Any?> {
+
+    override fun compare(o1: Any?, o2: Any?): Int {
+        val first = o1 as FilesModel
+        val second = o2 as FilesModel
+
+        return if (first.date!!.compareTo(second.date!!) > 0) -1 else if (first.date!!.compareTo(second.date!!) < 0) 1 else 0
+    }
+}

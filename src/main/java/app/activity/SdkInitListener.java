@@ -1,0 +1,19 @@
+package app.activity;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+
+public final class SdkInitListener
+        implements AppLovinSdk.SdkInitializationListener {
+    public static final SdkInitListener instance;
+
+    @Override
+    public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfig) {
+        int n2 = SdkInitHost.DEFAULT_VALUE;
+    }
+
+    static {
+        SdkInitListener sdkInitListener = new SdkInitListener();
+        instance = sdkInitListener;
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.util.ActivityHelper;
+
+import com.dalrilia.pdf.activities.ShowFilesActivity;
+
+public final class ShowFilesResultLogger implements ActivityResultCallback {
+    public static final ShowFilesResultLogger instance;
+    @Override
+    public final void onActivityResult(Object object) {
+        ActivityResult activityResult = (ActivityResult)object;
+        int n2 = ShowFilesActivity.DEFAULT_VALUE;
+        Intent intent = activityResult.getData();
+        int resultCode = activityResult.getResultCode();
+        ActivityHelper.instance.handleResult(resultCode, intent);
+    }
+
+    static {
+        ShowFilesResultLogger activityResultCallback = new ShowFilesResultLogger();
+        instance = activityResultCallback;
+    }
+}

@@ -1,0 +1,90 @@
+package app.activity;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.ads.AdHelper;
+import app.ads.AdManager;
+import app.ads.AppLovinAdManager;
+import app.reader.manager.RemoteConfigHelper;
+import app.ui.binding.StartActivityBindingBase;
+
+import com.dalrilia.pdf.activities.StartActivity;
+import com.dalrilia.pdf.fileviewer.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SplashRunnable implements Runnable {
+    public final StartActivity activity;
+    public SplashRunnable(StartActivity startActivity) {
+        this.activity = startActivity;
+    }
+
+    @Override
+    public final void run() {
+        StartActivity startActivity = this.activity;
+        Intrinsics.checkNotNullParameter(startActivity, "this$0");
+        startActivity.initialized = true;
+        String string = RemoteConfigHelper.useAdMob ? startActivity.getString(R.string.admob_native_id_splash) : startActivity.getString(R.string.applovin_native_id_splash);
+        Intrinsics.checkNotNullExpressionValue(string, "if (RemoteConfigHelper.m\u2026sh)\n                    }");
+        String string2 = RemoteConfigHelper.interstitialUseAdMob ? startActivity.getString(R.string.admob_interstitial_id_splash) : startActivity.getString(R.string.applovin_interstitial_id_splash);
+        Intrinsics.checkNotNullExpressionValue(string2, "if (RemoteConfigHelper.m\u2026sh)\n                    }");
+        AdManager adManager = startActivity.adManager;
+        if (adManager != null) {
+            StartActivityBindingBase startActivityBindingBase = startActivity.mActivityBinding;
+            if (startActivityBindingBase == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
+                throw null;
+            }
+            FrameLayout adsPlaceholder = startActivityBindingBase.adplaceholderFl;
+            Intrinsics.checkNotNullExpressionValue(adsPlaceholder, "mActivityBinding.adplaceholderFl");
+            startActivityBindingBase = startActivity.mActivityBinding;
+            if (startActivityBindingBase == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
+                throw null;
+            }
+            LinearLayout adsLayout = startActivityBindingBase.adsLl;
+            Intrinsics.checkNotNullExpressionValue(adsLayout, "mActivityBinding.adsLl");
+            adManager.bindAdViews(
+                    adsPlaceholder,
+                    adsLayout,
+                    RemoteConfigHelper.keepSpace,
+                    RemoteConfigHelper.useAdMob,
+                    RemoteConfigHelper.adDelay,
+                    string
+            );
+        }
+        AdManager adManager2 = startActivity.adManager;
+        if (adManager2 != null) adManager2.setInterstitialConfig(
+                RemoteConfigHelper.interstitialEnabled,
+                RemoteConfigHelper.interstitialUseAdMob,
+                string2
+        );
+        AdManager adManager22 = startActivity.adManager;
+        if (adManager22 != null) adManager22.createAdHolders();
+
+        AdManager adManager3 = startActivity.adManager;
+        if (adManager3 != null) {
+            adManager3.keepSpace = true;
+
+            AdHelper adMobHolder = adManager3.adMobHolder;
+            if (adMobHolder != null) {
+                adMobHolder.retryDelayMillis = 700L;
+            }
+
+            AppLovinAdManager appLovinHolder = adManager3.appLovinHolder;
+            if (appLovinHolder != null) {
+                appLovinHolder.retryDelay = 700L;
+            }
+        }
+
+        if (adManager3 != null) {
+            adManager3.setListeners(null, null, startActivity.adListener);
+        }
+
+        if (startActivity.initialized) {
+            AdManager adManager4 = startActivity.adManager;
+            if (adManager4 != null) adManager4.loadAd();
+        }
+    }
+}

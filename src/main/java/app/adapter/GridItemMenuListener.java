@@ -1,0 +1,35 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.data.FileRecord;
+
+import app.docs.listener.FileActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GridItemMenuListener implements View.OnClickListener {
+    public final FileListAdapter adapter;
+    public final FileRecord item;
+    public final int position;
+
+    public GridItemMenuListener(FileListAdapter fileListAdapter, int i, FileRecord fileRecord) {
+        this.adapter = fileListAdapter;
+        this.position = i;
+        this.item = fileRecord;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileListAdapter fileListAdapter = this.adapter;
+        int i = this.position;
+        FileRecord fileRecord = this.item;
+        Intrinsics.checkNotNullParameter(fileListAdapter, "");
+        Intrinsics.checkNotNullParameter(fileRecord, "");
+        FileActionListener fileActionListener = fileListAdapter.listener;
+        if (fileActionListener != null) {
+            Intrinsics.checkNotNull(fileActionListener);
+            fileActionListener.onItemMenuClick(i, fileRecord);
+        }
+    }
+}

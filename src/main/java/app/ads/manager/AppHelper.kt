@@ -1,0 +1,239 @@
+package app.ads.manager
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.Toast
+import app.listener.AdListener2
+import app.listener.AdLoadCallback
+import app.listener.FilterListener
+import app.preferences.AppPreferences
+import com.dalrilia.helper.AlarmReceiver
+import java.util.Calendar
+
+class AppHelper {
+
+    private var nativeAd: AdListener2? = null
+    private var interstitialAd: AdListener2? = null
+    private var callback: AdLoadCallback? = null
+    val listeners = ArrayList<FilterListener>()
+
+    @SuppressLint("UnspecifiedImmutableFlag") fun cancelDailyAlarm(context: Context?) {
+        if (context == null) {
+            return
+        }
+        val intent = Intent(context, AlarmReceiver::class.java)
+        intent.putExtra("alarm_id", 1215)
+        intent.action = "all_document_reader_alarm"
+        val pendingIntent: PendingIntent =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.getBroadcast(
+                    context, 1215, intent, PendingIntent.FLAG_IMMUTABLE
+                )
+            } else {
+                PendingIntent.getBroadcast(
+                    context, 1215, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            }
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.cancel(pendingIntent)
+        pendingIntent.cancel()
+    }
+
+    fun hideKeyboard(activity: Activity?, editText: EditText?) {
+        if (activity == null || editText == null) {
+            return
+        }
+        val imm: InputMethodManager? = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        if (imm == null) {
+            return
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val view: View? = activity.currentFocus
+            if (null != view) {
+                imm.hideSoftInputFromWindow(view.windowToken, 0)
+            }
+        } else {
+            imm.hideSoftInputFromWindow(editText.windowToken, 0)
+        }
+    }
+
+    fun hideKeyboardSafely(activity: Activity?, editText: EditText?) {
+        if (activity == null || editText == null) {
+            return
+        }
+        val imm: InputMethodManager? = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        if (imm == null) {
+            return
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val view: View? = activity.currentFocus
+            if (null != view) {
+                imm.hideSoftInputFromWindow(view.windowToken, 0)
+            }
+        }
+        imm.hideSoftInputFromWindow(editText.windowToken, 0)
+    }
+
+    fun isNetworkAvailable(context: Context?): Boolean {
+        if (context == null) {
+            return false
+        }
+        var result = false
+        try {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            if (manager != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    val networkInfo = manager.activeNetworkInfo
+                    if (networkInfo != null && networkInfo.isConnected &&
+                        (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)
+                    ) {
+                        result = true
+                    }
+                } else {
+                    val network = manager.activeNetwork
+                    if (network != null) {
+                        val networkCapabilities = manager.getNetworkCapabilities(network)
+                        if (networkCapabilities != null
+                            && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                                    || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+                        ) {
+                            result = true
+                        }
+                    }
+                }
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+        return result
+    }
+
+    fun addListener(listener: FilterListener?) {
+        listeners.add(listener!!)
+    }
+
+    fun notifyListeners(value: Boolean) {
+        for (listener in listeners) {
+            listener.onStateChanged(value)
+        }
+    }
+
+    fun openUrl(context: Context?, url: String?) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        try {
+            context.startActivity(intent)
+        } catch (activityNotFoundException: ActivityNotFoundException) {
+            activityNotFoundException.printStackTrace()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+    fun openPlayStore(context: Context?, link: String) {
+        if (context == null || TextUtils.isEmpty(link)) {
+            return
+        }
+        val urlGooglePlay = "market://details?id=$link"
+        val urlGooglePlayMobile = "http://play.google.com/store/apps/details?id=$link"
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlGooglePlay)))
+        } catch (activityNotFoundException: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlGooglePlayMobile)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Schedules the daily reminder for 8 PM, moved to the next day if that time has passed
+    @SuppressLint("UnspecifiedImmutableFlag") fun scheduleDailyAlarm(context: Context?) {
+        if (context == null) {
+            return
+        }
+        if (AppPreferences.instance == null) {
+            AppPreferences.instance = AppPreferences()
+        }
+        val isDailyAlarm = AppPreferences.instance!!.preferences.getBoolean("is_daily", true)
+        if (isDailyAlarm) {
+            cancelDailyAlarm(context)
+            val calendar = Calendar.getInstance()
+            calendar[Calendar.HOUR] = 8
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            calendar[Calendar.AM_PM] = Calendar.PM
+            if (System.currentTimeMillis() > calendar.timeInMillis) {
+                calendar.timeInMillis = calendar.timeInMillis + AlarmManager.INTERVAL_DAY
+            }
+            val intent = Intent(context, AlarmReceiver::class.java)
+            intent.putExtra("alarm_id", 1215)
+            intent.action = "all_document_reader_alarm"
+            val pendingIntent: PendingIntent =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.getBroadcast(
+                        context, 1215, intent, PendingIntent.FLAG_IMMUTABLE
+                    )
+                } else {
+                    PendingIntent.getBroadcast(
+                        context, 1215, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    )
+                }
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManager.setRepeating(
+                AlarmManager.RTC_WAKEUP,
+                calendar.timeInMillis,
+                AlarmManager.INTERVAL_DAY,
+                pendingIntent
+            )
+        }
+    }
+
+    fun shareContent(context: Context?, title: String?, info: String?, uri: Uri?) {
+        if (TextUtils.isEmpty(info)) {
+            return
+        }
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "*/*"
+        if (!TextUtils.isEmpty(title)) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title)
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, info)
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
+        try {
+            context!!.startActivity(Intent.createChooser(intent, "Share via"))
+        } catch (activityNotFoundException: ActivityNotFoundException) {
+            activityNotFoundException.printStackTrace()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+    fun showToast(context: Context?, message: String?) {
+        if (context == null || TextUtils.isEmpty(message)) {
+            return
+        }
+        val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
+    }
+
+    companion object {
+        var instance: AppHelper? = null
+    }
+}

@@ -1,0 +1,135 @@
+package app.ads.manager;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.dalrilia.pdf.fileviewer.Global;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.data.FileRecord;
+import app.core.util.logging.ErrorLogger;
+
+import java.io.File;
+
+public final class FavoriteFiles {
+  public static final boolean toggleFavorite(Context paramContext, FileRecord paramFileRecord) {
+    boolean bool;
+    Boolean bool1 = paramFileRecord.favorite;
+    h.k.b.i_2.c(bool1);
+    if (bool1.booleanValue()) {
+      paramFileRecord.favorite = Boolean.valueOf(false);
+      long result = paramFileRecord.save();
+      String str = paramFileRecord.originalPath;
+      h.k.b.i_2.c(str);
+      // Reopen the shared database if it is missing or not yet opened
+      if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
+        Global global1 = Global.instance;
+        DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
+        h.k.b.i_2.c(DatabaseManager.instance);
+        SQLiteOpenHelper sQLiteOpenHelper = DatabaseManager.helper;
+        h.k.b.i_2.c(sQLiteOpenHelper);
+        DatabaseManager.instance.database = sQLiteOpenHelper.getWritableDatabase();
+      } 
+      h.k.b.i_2.c(DatabaseManager.instance);
+      DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
+      if (result >= 1L) {
+        if (AppHelper.instance == null)
+          AppHelper.instance = new AppHelper(null); 
+        AppHelper appHelper = AppHelper.instance;
+        h.k.b.i_2.c(appHelper);
+        appHelper.showToast(paramContext, "Removed");
+      } else {
+        paramFileRecord.favorite = Boolean.valueOf(true);
+        if (AppHelper.instance == null)
+          AppHelper.instance = new AppHelper(null); 
+        AppHelper appHelper = AppHelper.instance;
+        h.k.b.i_2.c(appHelper);
+        appHelper.showToast(paramContext, "Unable to remove from favorite");
+      } 
+    } else {
+      paramFileRecord.favorite = Boolean.valueOf(true);
+      long result = paramFileRecord.save();
+      String str = paramFileRecord.originalPath;
+      h.k.b.i_2.c(str);
+      ContentValues contentValues = new ContentValues();
+      contentValues.put("fld_path", str);
+      if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
+        Global global1 = Global.instance;
+        DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
+        h.k.b.i_2.c(DatabaseManager.instance);
+        SQLiteOpenHelper sQLiteOpenHelper = DatabaseManager.helper;
+        h.k.b.i_2.c(sQLiteOpenHelper);
+        DatabaseManager.instance.database = sQLiteOpenHelper.getWritableDatabase();
+      } 
+      h.k.b.i_2.c(DatabaseManager.instance);
+      try {
+        SQLiteDatabase sQLiteDatabase = DatabaseManager.instance.database;
+        h.k.b.i_2.c(sQLiteDatabase);
+        sQLiteDatabase.insert("tbl_favorites", null, contentValues);
+      } catch (SQLiteException sQLiteException) {
+        FirebaseCrashlytics.a().b(sQLiteException);
+        sQLiteException.printStackTrace();
+      } catch (Exception exception) {
+        ErrorLogger.logException(exception);
+      } 
+      if (result >= 1L) {
+        if (AppHelper.instance == null)
+          AppHelper.instance = new AppHelper(null); 
+        AppHelper appHelper = AppHelper.instance;
+        h.k.b.i_2.c(appHelper);
+        appHelper.showToast(paramContext, "Added to Favorites");
+      } else {
+        paramFileRecord.favorite = Boolean.valueOf(false);
+        if (AppHelper.instance == null)
+          AppHelper.instance = new AppHelper(null); 
+        AppHelper appHelper = AppHelper.instance;
+        h.k.b.i_2.c(appHelper);
+        appHelper.showToast(paramContext, "Unable to add favorite");
+      } 
+    } 
+    Boolean bool2 = paramFileRecord.favorite;
+    h.k.b.i_2.c(bool2);
+    if (bool2.booleanValue()) {
+      bool = true;
+    } else {
+      bool = false;
+    } 
+    return bool;
+  }
+  
+  public static final boolean isFileAvailable(FileRecord paramFileRecord) {
+    h.k.b.i_2.c(paramFileRecord);
+    String str1 = paramFileRecord.originalPath;
+    h.k.b.i_2.c(str1);
+    if (!(new File(str1)).exists()) {
+      // The file is gone: drop it from favorites and from the file data table
+      String str = String.valueOf(paramFileRecord.originalPath);
+      if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
+        Global global1 = Global.instance;
+        DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
+        h.k.b.i_2.c(DatabaseManager.instance);
+        SQLiteOpenHelper sQLiteOpenHelper1 = DatabaseManager.helper;
+        h.k.b.i_2.c(sQLiteOpenHelper1);
+        DatabaseManager.instance.database = sQLiteOpenHelper1.getWritableDatabase();
+      } 
+      h.k.b.i_2.c(DatabaseManager.instance);
+      DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
+      if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
+        Global global1 = Global.instance;
+        DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
+        h.k.b.i_2.c(DatabaseManager.instance);
+        SQLiteOpenHelper sQLiteOpenHelper1 = DatabaseManager.helper;
+        h.k.b.i_2.c(sQLiteOpenHelper1);
+        DatabaseManager.instance.database = sQLiteOpenHelper1.getWritableDatabase();
+      } 
+      h.k.b.i_2.c(DatabaseManager.instance);
+      h.k.b.i_2.c(DatabaseManager.instance);
+      DatabaseManager.instance.delete("tbl_files_data", "fld_original_path = ?", new String[] { str });
+      return false;
+    } 
+    return true;
+  }
+}

@@ -1,0 +1,64 @@
+package app.ads.manager;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class UriFileCopier {
+  public static final File copyUriToFile(Context paramContext, String paramString, Uri paramUri) {
+    try {
+      File file = createStorageFile(paramString);
+      h.k.b.i_2.c(paramContext);
+      ContentResolver contentResolver = paramContext.getContentResolver();
+      h.k.b.i_2.c(paramUri);
+      InputStream inputStream = contentResolver.openInputStream(paramUri);
+      OutputStream outputStream = new FileOutputStream(file);
+      byte[] buffer = new byte[1024];
+      while (true) {
+        h.k.b.i_2.c(inputStream);
+        int read = inputStream.read(buffer);
+        if (read <= 0)
+          break; 
+        outputStream.write(buffer, 0, read);
+      } 
+      inputStream.close();
+      outputStream.flush();
+      outputStream.close();
+      return file;
+    } catch (FileNotFoundException fileNotFoundException) {
+      fileNotFoundException.printStackTrace();
+    } catch (IOException iOException) {
+      iOException.printStackTrace();
+    } 
+    return null;
+  }
+  
+  public static final File createStorageFile(String paramString) {
+    DocumentStorage.Companion companion = DocumentStorage.Companion;
+    File documentsDir = DocumentStorage.documentsDir;
+    h.k.b.i_2.c(documentsDir);
+    boolean created;
+    if (!documentsDir.exists()) {
+      File dir = DocumentStorage.documentsDir;
+      h.k.b.i_2.c(dir);
+      created = dir.mkdirs();
+    } else {
+      created = true;
+    } 
+    File file = null;
+    if (created) {
+      File dir = DocumentStorage.documentsDir;
+      h.k.b.i_2.c(dir);
+      String str1 = dir.getAbsolutePath();
+      file = new File(str1, paramString);
+    } 
+    return file;
+  }
+}

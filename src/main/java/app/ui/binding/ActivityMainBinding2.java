@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityMainBinding2 extends ViewDataBinding {
+    @NonNull
+    public final ContentMainBinding contentMain;
+    @NonNull
+    public final BaseProgressBinding transparentProgress;
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ActivityMainBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+        ContentMainBinding contentMain,
+        BaseProgressBinding transparentProgress,
+        Toolbar toolbar
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentMain = contentMain;
+        this.transparentProgress = transparentProgress;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseProgressBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    public BaseProgressBinding(final Object bindingComponent, final View root, final int localFieldCount, final ProgressBar progressBar,
+                               final ProgressBar progressBar1, final LinearLayout comp, final TextView adView, final RelativeLayout layoutView) {
+        super(bindingComponent, root, localFieldCount);
+        this.messageText = adView;
+        this.rootLayout = layoutView;
+    }
+}

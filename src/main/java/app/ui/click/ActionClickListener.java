@@ -1,0 +1,23 @@
+package app.ui.click;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final BindingHandler callback;
+
+    public ActionClickListener(BindingHandler callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onItemClick(position, view);
+    }
+
+    public interface BindingHandler {
+        void onItemClick(int position, View view);
+    }
+}

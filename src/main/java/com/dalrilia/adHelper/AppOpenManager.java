@@ -1,0 +1,177 @@
+package com.dalrilia.adHelper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.reader.listeners.AdListener2;
+import app.ads.manager.ActivityTracker;
+import app.ads.manager.AppHelper;
+
+import com.dalrilia.pdf.fileviewer.Global;
+import com.dalrilia.pdf.fileviewer.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+public final class AppOpenManager implements LifecycleObserver {
+    public final Global global;
+    public AppOpenAd appOpenAd = null;
+    public boolean isShowingAd = false;
+    public final AppOpenAd.AppOpenAdLoadCallback loadCallback;
+
+    public final AdListener2 adListener;
+    public final FullScreenContentCallback fullScreenCallback;
+
+    public AppOpenManager(Global global) {
+        this.global = global;
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                AppOpenManager.this.isShowingAd = false;
+            }
+
+            @Override
+            public void onAdLoaded(AppOpenAd appOpenAd) {
+                super.onAdLoaded(appOpenAd);
+                AppOpenManager.this.appOpenAd = appOpenAd;
+                appOpenAd.setFullScreenContentCallback(AppOpenManager.this.fullScreenCallback);
+            }
+        };
+        this.fullScreenCallback = new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = new AppHelper(null);
+                }
+                AppHelper appHelper = AppHelper.instance;
+                if (appHelper.interstitialAd != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = new AppHelper(null);
+                    }
+                    AppHelper appHelper2 = AppHelper.instance;
+                    AdListener2 adListener2 = appHelper2.interstitialAd;
+                    adListener2.onAdClosed(1);
+                }
+                AppOpenManager appOpenManager = AppOpenManager.this;
+                appOpenManager.appOpenAd = null;
+                appOpenManager.isShowingAd = false;
+                AppOpenManager.this.loadAd();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                AppOpenManager appOpenManager = AppOpenManager.this;
+                appOpenManager.appOpenAd = null;
+                appOpenManager.isShowingAd = false;
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                AppOpenManager.this.isShowingAd = true;
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = new AppHelper(null);
+                }
+                AppHelper appHelper = AppHelper.instance;
+                if (appHelper.interstitialAd != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = new AppHelper(null);
+                    }
+                    AppHelper appHelper2 = AppHelper.instance;
+                    AdListener2 adListener2 = appHelper2.interstitialAd;
+                    adListener2.onAdShown(1);
+                }
+            }
+        };
+
+        adListener = new AdListener2() {
+            @Override
+            public void onAdClosed(int i) {
+                AppOpenManager.this.isShowingAd = false;
+            }
+
+            @Override
+            public void onAdVisibilityChanged(boolean z) {
+            }
+
+            @Override
+            public void onAdShown(int i) {
+                AppOpenManager.this.isShowingAd = true;
+            }
+
+            @Override
+            public void onAdSizeChanged(int i, int i2) {
+            }
+
+            @Override
+            public void onAdLoaded(int i) {
+            }
+        };
+
+
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        if (AppHelper.instance == null) {
+            AppHelper.instance = new AppHelper(null);
+        }
+        AppHelper appHelper = AppHelper.instance;
+        appHelper.nativeAd = adListener;
+        loadAd();
+    }
+
+    public final void loadAd() {
+        if (this.appOpenAd != null) {
+            return;
+        }
+        Application globalContext = Global.context;
+
+
+        String string = globalContext.getString(R.string.admob_app_open_id);
+        AdRequest build = new AdRequest.Builder().build();
+        AppOpenAd.load(this.global, string, build, 1, this.loadCallback);
+    }
+
+    public final void detach() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        if (AppHelper.instance == null) {
+            AppHelper.instance = new AppHelper(null);
+        }
+        AppHelper appHelper = AppHelper.instance;
+        appHelper.nativeAd = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        Activity currentActivity = ActivityTracker.currentActivity;
+        if (currentActivity != null) {
+            String simpleName = currentActivity.getClass().getSimpleName();
+            if (!simpleName.equals("StartActivity")) {
+                Activity currentActivity2 = ActivityTracker.currentActivity;
+
+                String simpleName2 = currentActivity2.getClass().getSimpleName();
+                if (!simpleName2.equals("ExternalFileHandlerActivity")) {
+                    if (!this.isShowingAd && this.appOpenAd != null) {
+                        Log.d("AppOpenManager", "Will show ad.");
+                        if (ActivityTracker.currentActivity != null) {
+                            AppOpenAd appOpenAd2 = this.appOpenAd;
+                            Activity currentActivity3 = ActivityTracker.currentActivity;
+                            appOpenAd2.show(currentActivity3);
+                            return;
+                        }
+                        return;
+                    }
+                    Log.d("AppOpenManager", "Can not show ad.");
+                    loadAd();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,477 @@
+package com.dalrilia.pdf.activities;
+
+import core.AppInit;
+
+import cache.CacheStrategy;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.browser.trusted.d_2;
+import androidx.browser.trusted.e_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.dalrilia.pdf.R;
+import com.bumptech.glide.Priority;
+import com.google.android.gms.internal.ads.kt;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import support.Checks;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import listeners.ClickAction;
+import listeners.ShutterAction;
+
+import ads.AdManager;
+
+import helpers.AdConfig;
+import helpers.ConfirmDialogHelper;
+import helpers.DialogManager;
+
+import imaging.ImageRequestOptions;
+
+import model.DocumentModel;
+import model.DocumentStore;
+
+import base.BackPressCallback;
+import base.BaseActivity;
+import base.PermissionCallback;
+import base.ProcessTempTask;
+import base.ResultCallback;
+import base.SaveBitmapTask;
+import base.ViewListener;
+
+import databinding.ActivityCameraPreviewBinding;
+
+import dispatchers.IoDispatcher;
+
+import prefs.PreferenceHolder;
+
+public final class CameraPreviewActivity extends BaseActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
+    public Menu optionsMenu;
+    public ActivityCameraPreviewBinding binding;
+    public String directoryName;
+    public File pageFile;
+    public boolean addMore;
+    public ProgressDialog progressDialog;
+    public ProcessCameraProvider cameraProvider;
+    public DocumentModel documentModel;
+    public boolean resultPending;
+    public File tempFile;
+    public boolean shouldRestartCamera = true;
+    public final int lensFacing = 1;
+    public final ExecutorService executor;
+    public String tempFileName;
+    public Float zoomValue = 0.0f;
+    public Uri tempUri;
+    public boolean closeOnBack = true;
+    public final ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
+
+    @Override
+    public final View inflateContentView() {
+        binding = ActivityCameraPreviewBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    public final ActivityCameraPreviewBinding getBinding() {
+        return binding;
+    }
+
+    @Override
+    public final void initialize() {
+        com.bumptech.glide.c.a_4 = true;
+        AppInit.init();
+        getBinding().setListener(new ViewListener(this));
+        ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.HIGH);
+        if (getIntent().getExtras() != null) {
+            directoryName = getIntent().getExtras().getString("directory_name");
+            addMore = getIntent().getExtras().getBoolean("add_more", false);
+        }
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
+    }
+
+    @Override
+    public final void setupViews() {
+        setSupportActionBar(getBinding().toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(null);
+        }
+        getBinding().cropImageView.setOnSetImageUriCompleteListener(this);
+        getBinding().cropImageView.setOnCropImageCompleteListener(this);
+        getBinding().cropImageView.setScaleType(CropImageView.ScaleType.FIT_CENTER);
+        getBinding().cropImageView.setFixedAspectRatio(false);
+        getBinding().toolbar.setNavigationIcon(R.drawable.ic_back);
+        getBinding().toolbar.setNavigationOnClickListener(new ClickAction(this, 3));
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+
+        Spannable spannable = new SpannableString("Please wait...");
+        spannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, spannable.length(), 0);
+        spannable.setSpan(new RelativeSizeSpan(1.2f), 0, spannable.length(), 0);
+
+        if (progressDialog != null) {
+            progressDialog.setMessage(spannable);
+        }
+
+        if (!PreferenceHolder.getInstance().preferences.getBoolean("is_ad_removed", false)) {
+            String bannerAdId = AdConfig.nativeAds ? getString(R.string.native_ad) : getString(R.string.banner_ad);
+            AdManager manager = new AdManager(this);
+            adManager = manager;
+            manager.adsEnabled = AdConfig.adsEnabled;
+            manager.nativeAds = AdConfig.nativeAds;
+            manager.adUnitId = bannerAdId;
+            manager.load();
+            if (adManager != null) {
+                adManager.setListener(backCallback);
+            }
+        }
+
+        if (!TextUtils.isEmpty(directoryName)) {
+
+            getBinding().nameEditText.setText(directoryName);
+            getBinding().nameEditText.setClickable(false);
+            getBinding().nameEditText.setFocusable(false);
+
+        } else {
+
+            directoryName = d_2.m("New_Doc_", Calendar.getInstance().getTimeInMillis());
+            getBinding().nameEditText.setText(directoryName);
+            getBinding().nameEditText.setClickable(true);
+            getBinding().nameEditText.setFocusable(true);
+        }
+    }
+
+    public final kt backCallback;
+
+    public final void saveAndExit() {
+        DialogManager.getInstance().hideKeyboard(this, getBinding().nameEditText);
+
+        if (closeOnBack) {
+            finish();
+        } else {
+            confirmDiscard();
+        }
+    }
+
+    public final void startCameraIfPermitted() {
+        if (DialogManager.getInstance().ensurePermission(this, Manifest.permission.CAMERA, permissionLauncher, new PermissionCallback(this, 0))) {
+            shouldRestartCamera = true;
+            getBinding().loadingLayout.progressView.setVisibility(View.VISIBLE);
+            final ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+            cameraProviderFuture.addListener(new e_2(18, this, cameraProviderFuture), ContextCompat.getMainExecutor(this));
+        }
+    }
+
+    public final void startCamera() {
+        try {
+            Preview preview = new Preview.Builder().build();
+
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
+
+            ImageAnalysis analysis = new ImageAnalysis.Builder().build();
+
+            final ImageCapture imageCapture = new ImageCapture.Builder().setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).build();
+
+            preview.setSurfaceProvider(this.getBinding().previewView.getSurfaceProvider());
+
+            cameraProvider.bindToLifecycle(this, cameraSelector, preview, analysis, imageCapture);
+
+            getBinding().captureButton.setOnClickListener(new ShutterAction(1, this, imageCapture));
+
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            DialogManager.getInstance().showError(hostActivity, getString(R.string.device_not_supported));
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+            DialogManager.getInstance().showError(hostActivity, getString(R.string.device_not_supported));
+            finish();
+        }
+        getBinding().loadingLayout.progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        optionsMenu = menu;
+        getMenuInflater().inflate(R.menu.done_menu, menu);
+        MenuItem doneItem = null;
+        if (menu != null) {
+            doneItem = menu.findItem(R.id.done);
+        }
+        if (doneItem != null) {
+            doneItem.setVisible(!addMore);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.done) {
+            if (!addMore) {
+                if (optionsMenu != null) {
+                    if (optionsMenu.findItem(R.id.done) != null) {
+                        optionsMenu.findItem(R.id.done).setVisible(false);
+                    }
+                }
+                if (optionsMenu != null) {
+                    if (optionsMenu.findItem(R.id.edit) != null) {
+                        optionsMenu.findItem(R.id.edit).setVisible(true);
+                    }
+                }
+                getBinding().nameEditText.setFocusable(true);
+                getBinding().nameEditText.setText("");
+
+                DialogManager.getInstance().showKeyboard(this, getBinding().nameEditText);
+            }
+        } else if (item.getItemId() == R.id.edit) {
+            if (optionsMenu != null) {
+                if (optionsMenu.findItem(R.id.done) != null) {
+                    optionsMenu.findItem(R.id.done).setVisible(true);
+                }
+            }
+            if (optionsMenu != null) {
+                if (optionsMenu.findItem(R.id.edit) != null) {
+                    optionsMenu.findItem(R.id.edit).setVisible(false);
+                }
+            }
+            // 恢复最后一次保存的名称，取消重命名
+            getBinding().nameEditText.setText(directoryName);
+
+            DialogManager.getInstance().hideKeyboard(this, getBinding().nameEditText);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void prepareTempImage() {
+        tempFileName = "temp-" + Calendar.getInstance().getTimeInMillis() + ".png";
+        tempFile = AppInit.createFile(tempFileName);
+        tempUri = FileProvider.getUriForFile(hostActivity, "com.dalrilia.pdf.fileviewer.provider", tempFile);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (shouldRestartCamera) {
+            shouldRestartCamera = false;
+            resetCapture();
+        }
+        if (adManager != null) {
+            adManager.resume();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            if (cameraProvider != null) {
+                cameraProvider.unbindAll();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (tempFile != null) {
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
+        }
+        super.onDestroy();
+    }
+
+    public final void resetCapture() {
+        closeOnBack = true;
+        if (!addMore) {
+            if (optionsMenu != null) {
+                if (optionsMenu.findItem(R.id.done) != null) {
+                    optionsMenu.findItem(R.id.done).setVisible(true);
+                }
+            }
+            if (optionsMenu != null) {
+                if (optionsMenu.findItem(R.id.edit) != null) {
+                    optionsMenu.findItem(R.id.edit).setVisible(false);
+                }
+            }
+            // 恢复最后一次保存的名称，取消重命名
+            getBinding().nameEditText.setText(directoryName);
+            getBinding().nameEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        }
+        getBinding().cropLayout.setVisibility(View.GONE);
+        getBinding().cameraLayout.setVisibility(View.VISIBLE);
+        if (tempFile != null) {
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
+        }
+        tempUri = null;
+        startCameraIfPermitted();
+    }
+
+    @Override
+    public final void onSetImageUriComplete(@NonNull CropImageView view, @NonNull Uri uri, Exception error) {
+        if (error == null) {
+            getBinding().cropImageView.setScaleType(CropImageView.ScaleType.FIT_CENTER);
+            getBinding().cropImageView.setFixedAspectRatio(false);
+        } else {
+            resetCapture();
+        }
+    }
+
+    @Override
+    public final void onCropImageComplete(@NonNull CropImageView view, @NonNull CropImageView.CropResult result) {
+        if (result != null && result.getError() == null) {
+            Bitmap bitmap = result.getBitmap();
+            if (bitmap != null) {
+                closeOnBack = false;
+                String name = getBinding().nameEditText.getText().toString();
+
+                if (!TextUtils.isEmpty(name)) {
+
+                    if (addMore) {
+                        if (progressDialog != null) {
+                            progressDialog.show();
+                        }
+                        Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), IoDispatcher.io, new SaveBitmapTask(bitmap, this, name, null), 2);
+                    } else {
+                        if (DocumentStore.find(name) != null) {
+                            DialogManager.getInstance().showError(hostActivity, getString(R.string.name_exists));
+                        } else {
+                            if (progressDialog != null) {
+                                progressDialog.show();
+                            }
+                            Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), IoDispatcher.io, new SaveBitmapTask(bitmap, this, name, null), 2);
+                        }
+                    }
+
+                } else {
+                    // 提示用户输入名称
+                    DialogManager.getInstance().showError(hostActivity, getString(R.string.enter_name));
+                }
+            } else {
+                // 裁剪失败，提示用户重试
+                DialogManager.getInstance().showError(hostActivity, getString(R.string.cropping_error));
+            }
+
+        } else {
+            resetCapture();
+            // 裁剪出错，重新拍摄并提示用户
+            DialogManager.getInstance().showError(hostActivity, getString(R.string.capture_error));
+        }
+    }
+
+    public final void finishWithResult() {
+        resultPending = false;
+        if (!addMore) {
+            DialogManager.getInstance().flush();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("model", documentModel);
+            bundle.putString("action", "from_camera");
+            openScreen(DocumentActivity.class, bundle);
+        } else {
+            Intent data = new Intent(hostActivity, DocumentActivity.class);
+            data.putExtra("page_file", String.valueOf(pageFile));
+            setResult(RESULT_OK, data);
+        }
+        finish();
+    }
+
+    public final void checkCameraPermission(boolean isGranted) {
+        if (isGranted) {
+            startCameraIfPermitted();
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (!com.google.android.material.appbar.c.v(this)) {
+                    DialogManager.getInstance().requestPermission(this, new PermissionCallback(this, 1), Manifest.permission.CAMERA);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 11:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCameraIfPermitted();
+                }
+                break;
+            case 112:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCameraIfPermitted();
+                }
+                break;
+        }
+    }
+
+    public CameraPreviewActivity() {
+        executor = Executors.newSingleThreadExecutor();
+
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ResultCallback(this, 0));
+
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 1));
+
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 2));
+
+        backCallback = new kt(this, 1);
+    }
+
+    public static final int $stable = 0;
+
+    public final void confirmDiscard() {
+        HashMap<String, String> options = ConfirmDialogHelper.getInstance().buildOptions("Yes", "No", "", "Are you sure you want to discard?");
+        ConfirmDialogHelper.getInstance().show(hostActivity, options, new PermissionCallback(this, 2));
+    }
+
+    // 在CameraPreviewActivity中处理临时文件
+    public final void processTempFile() {
+        try {
+            if (tempFile != null && tempFile.exists()) {
+                shouldRestartCamera = false;
+                closeOnBack = false;
+                getBinding().loadingLayout.progressView.setVisibility(View.VISIBLE);
+                // 在后台线程处理临时文件
+                Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), IoDispatcher.background, new ProcessTempTask(this, null), 2);
+            } else {
+                shouldRestartCamera = true;
+                getBinding().loadingLayout.progressView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

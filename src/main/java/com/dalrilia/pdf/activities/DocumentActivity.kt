@@ -1,0 +1,372 @@
+package com.dalrilia.pdf.activities
+
+import ads.AdManager
+import android.app.ProgressDialog
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Parcelable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import base.AdListener
+import base.BackPressCallback
+import base.BaseActivity
+import base.ConfirmCallback
+import base.DialogCallback
+import base.ItemSelectionListener
+import base.LoadPagesCoroutine
+import base.PageChangeListener
+import callbacks.DocumentCallback
+import carousel.CarouselHelper
+import com.dalrilia.pdf.fileviewer.Global
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.wxiwei.office.officereader.R
+import databinding.ActivityDocumentBinding
+import docs.DocumentUtils
+import helpers.AdConfig
+import helpers.AdState
+import helpers.ButtonClickListener
+import helpers.ConfirmDialogHelper
+import helpers.DialogManager
+import helpers.PageNumberClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import models.DocumentModel
+import models.ExportOptions
+import prefs.PreferenceHolder
+import startup.AppInit
+import ui.CarouselConfig
+import ui.ClickAction
+import java.io.File
+
+class DocumentActivity : BaseActivity(), DocumentCallback {
+
+    lateinit var mActivityBinding: ActivityDocumentBinding
+    private var document: DocumentModel? = null
+    private var progressDialog: ProgressDialog? = null
+    private var exportOptions: ExportOptions? = null
+    private var defaultName: String? = null
+    private var sharePath: String? = null
+    private var action: String? = null
+
+    private var carouselHelper: CarouselHelper? = null
+    private var pageIndex: Int = 0
+    private val pages = ArrayList<String>()
+    private val items = ArrayList<String>()
+    private val pageBuffer = ArrayList<String>()
+
+    private val activityLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> }
+
+    private val adListener = AdListener(this, 1)
+
+    private val selectionListener = ItemSelectionListener(this)
+
+    private val resumeListener = AdListener(this, 0)
+
+    fun confirmDelete(outState: Boolean) {
+        val params = ConfirmDialogHelper.getInstance().buildDialogParams(
+            "Yes",
+            "No",
+            "",
+            "Are you sure you want to delete?"
+        )
+        ConfirmDialogHelper.getInstance().showConfirmDialog(
+            baseActivity, params,
+            ConfirmCallback(this, outState)
+        )
+    }
+
+    override fun onPathResult(path: String?, result: Boolean) {
+        try {
+            if (result && path != null) {
+                sharePath = path
+                sharePdf()
+            } else {
+                DialogManager.getInstance().showMessage(
+                    baseActivity, this.getString(2131951919)
+                )
+                if (progressDialog != null && progressDialog!!.isShowing) {
+                    progressDialog!!.dismiss()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun inflateContentView(): View {
+        mActivityBinding = ActivityDocumentBinding.inflate(layoutInflater)
+        return mActivityBinding.root
+    }
+
+    override fun initialize() {
+        com.bumptech.glide.c.a_4 = true
+        AppInit.initialize()
+
+        mActivityBinding.setPageChangeListener(PageChangeListener(this))
+
+        intent.extras?.let {
+            action = it.getString("action")
+            document = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                BundleCompat.getParcelable(it, "model", DocumentModel::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                val doc = it.getParcelable<Parcelable>("model")
+                if (doc is DocumentModel) doc else null
+            }
+        }
+
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog(this)
+            progressDialog!!.setCancelable(false)
+        }
+
+        val spannable = SpannableString("Please wait...")
+        spannable.setSpan(
+            ForegroundColorSpan(Color.BLACK), 0, spannable.length, 0
+        )
+        spannable.setSpan(
+            RelativeSizeSpan(1.2f),
+            0,
+            spannable.length,
+            0
+        )
+        progressDialog!!.setMessage(spannable)
+
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
+    }
+
+    override fun setupViews() {
+        setSupportActionBar(mActivityBinding.toolbar)
+        supportActionBar?.title = null
+
+        val d = document!!
+        mActivityBinding.toolbar.title = d.name
+        mActivityBinding.toolbar.setNavigationIcon(2131231271)
+        mActivityBinding.toolbar.setNavigationOnClickListener(ClickAction(this, 4))
+
+        if (PreferenceHolder.getInstance().preferences.getBoolean("is_ad_removed", false)) {
+            mActivityBinding.adsInnerLl.visibility = View.GONE
+        } else {
+            val unitId =
+                if (AdConfig.useAltBannerUnit) getString(2131951671) else getString(2131951781)
+            val splitUnitId =
+                if (AdConfig.useAltSplitUnit) getString(2131951661) else getString(2131951770)
+
+            val manager = AdManager(this)
+            adManager = manager
+            manager.setupBanner(
+                mActivityBinding.adplaceholderFl,
+                mActivityBinding.adsInnerLl,
+                AdConfig.showBanner,
+                AdConfig.useAltBannerUnit,
+                AdConfig.adaptiveBanner,
+                unitId
+            )
+            adManager?.apply {
+                isSplitAdAllowed = AdConfig.showSplitAd
+                isSplitEnabled = AdConfig.useAltSplitUnit
+                splitAdUnitId = splitUnitId
+            }
+            adManager?.loadAds()
+            adManager?.setAdListener(adListener)
+        }
+
+        val bundle = bundleOf(FirebaseAnalytics.Param.ITEM_NAME to "Document Screen")
+        (application as Global).firebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
+
+        val params = CarouselConfig().apply {
+            context = this@DocumentActivity
+            listener = selectionListener
+        }
+
+        val carouselView = mActivityBinding.carouselView
+        val helper = CarouselHelper()
+        helper.context = this
+        helper.carouselView = carouselView
+        helper.adapter = params
+        // The layout manager is created on demand before it is attached
+        if (helper.layoutManager == null) {
+            helper.setOrientation(1)
+        }
+        carouselView.layoutManager = helper.layoutManager
+        helper.carouselView.adapter = helper.adapter
+        helper.carouselView.setAutoScroll(false)
+        carouselHelper = helper
+        helper.setOrientation(0)
+        carouselHelper?.let {
+            if (it.layoutManager == null) {
+                it.setOrientation(1)
+            }
+            it.layoutManager?.d = true
+        }
+        carouselHelper?.let {
+            it.carouselView.setListener(ItemSelectionListener(this))
+        }
+
+        loadPages("pages")
+    }
+
+    fun showAdOrFinish() {
+        val adManager = adManager
+        // The first call only arms the interstitial; later calls show it
+        if (adManager != null && AdConfig.showInterstitial && AdState.canShowInterstitial) {
+            adManager.showInterstitial()
+            return
+        }
+
+        AdState.canShowInterstitial = true
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131689475, menu)
+
+        if (action != "from_camera") {
+            menu.findItem(2131361861).isVisible = false
+        }
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DialogManager.getInstance().listener = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == 2131361861) {
+            finish()
+            showAdOrFinish()
+        } else if (id == 2131361860) {
+            handleImagePageJump()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun handleImagePageJump() {
+        val params = ConfirmDialogHelper.getInstance().buildDialogParams(
+            getString(2131952203),
+            getString(2131951808),
+            getString(R.string.go_to_page), ""
+        )
+        val helper = ConfirmDialogHelper.getInstance()
+        val size = pages.size
+        val callback = DialogCallback(this, 0)
+        helper.dismissDialog()
+        try {
+            val title = params["dialog_title"]
+            val message = params["dialog_message"]
+            val positive = params["positive_value"]
+            val negative = params["negative_value"]
+            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(positive) && !TextUtils.isEmpty(negative)) {
+                val view = LayoutInflater.from(this).inflate(2131558498, null)
+                if (view != null) {
+                    val input = view.findViewById<EditText>(2131362263)
+                    val cancelButton = view.findViewById<Button>(2131362398)
+                    val okButton = view.findViewById<Button>(2131362488)
+                    val hint = "Pages 1 to $size"
+                    val error = "Page number must be between 1 to $size"
+                    cancelButton.text = negative
+                    okButton.text = positive
+                    input.hint = hint
+                    input.requestFocus()
+                    val builder = AlertDialog.Builder(this)
+                    builder.setCancelable(true)
+                    if (!TextUtils.isEmpty(title)) {
+                        val span = ForegroundColorSpan(ContextCompat.getColor(this, 2131099718))
+                        val styledTitle = SpannableStringBuilder(title)
+                        styledTitle.setSpan(span, 0, title!!.length, 33)
+                        builder.setTitle(styledTitle)
+                    }
+                    cancelButton.setOnClickListener(ButtonClickListener(this, input, callback, helper, 0))
+                    okButton.setOnClickListener(PageNumberClickListener(input, this, error, size, callback, helper))
+                    builder.setView(view)
+                    helper.dialog = builder.create()
+                    helper.dialog?.show()
+                    input.requestFocus()
+                    DialogManager.getInstance().showKeyboard(this, input)
+                }
+            }
+        } catch (e: WindowManager.BadTokenException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adManager?.resume()
+        DialogManager.getInstance().listener = resumeListener
+    }
+
+    fun configureExportOptions() {
+        exportOptions = ExportOptions().apply {
+            orientation = 0
+            pageSize = "a4"
+            quality = "30"
+            pageColor = Color.WHITE
+            marginLeft = 0
+            marginTop = 0
+            marginRight = 0
+            marginBottom = 0
+            imageScaleType = "maintain_aspect_ratio"
+            imagePaths = pageBuffer
+            fileName = defaultName
+        }
+    }
+
+    fun loadPages(path: String) {
+        progressDialog!!.show()
+        pageBuffer.clear()
+
+        lifecycleScope.launch(Dispatchers.IO, block = LoadPagesCoroutine(this, path, null))
+    }
+
+    fun updatePageIndicator() {
+        carouselHelper?.let {
+            val adapter = it.adapter
+            adapter.items = items
+            adapter.notifyDataSetChanged()
+        }
+        val position = carouselHelper?.let { it.getCurrentPosition() + 1 }
+        mActivityBinding.tvPageCount.text = "$position/${pages.size}"
+    }
+
+    fun sharePdf() {
+        val file = File(sharePath!!)
+        val uri: Uri = FileProvider.getUriForFile(
+            baseActivity!!, "com.dalrilia.pdf.fileviewer.provider",
+            file
+        )
+        DialogManager.getInstance()
+            .shareFile(baseActivity, "Sharing Pdf File", uri, file.absolutePath)
+        if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+    }
+
+    fun deleteAndFinish() {
+        val doc = document!!
+        DocumentUtils.deleteDocument(doc, document!!.name)
+        DialogManager.getInstance().refreshDocuments()
+        finish()
+    }
+}

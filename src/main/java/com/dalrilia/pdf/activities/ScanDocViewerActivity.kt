@@ -1,0 +1,182 @@
+package com.dalrilia.pdf.activities
+
+import adapter.ViewerPagerAdapter
+import ads.AdManager
+import android.app.ProgressDialog
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.browser.trusted.d_2
+import androidx.core.content.FileProvider
+import com.dalrilia.pdf.fileviewer.Global
+import com.dalrilia.pdf.fileviewer.R
+import com.bumptech.glide.c
+import databinding.ActivityScanDocViewerBinding
+import java.io.File
+import listeners.DocumentCallback
+import models.DocumentModel
+import models.ExportOptions
+import prefs.PreferenceHolder
+import startup.AppInit
+import ui.BaseActivity
+import ui.DialogCallback
+import ui.ViewerLayoutListener
+import utils.AdConfig
+import utils.ConfirmDialogHelper
+import utils.DialogManager
+
+class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
+
+    private lateinit var mActivityBinding: ActivityScanDocViewerBinding
+    private var documentName: String? = null
+    private var pageNo = DEFAULT_INDEX
+    private var modelList: ArrayList<DocumentModel> = ArrayList()
+
+    private var fileName: String? = null
+    private var pdfOptions: ExportOptions? = null
+    private val pageList = ArrayList<Any>()
+    private var filePath: String? = null
+    private var progressDialog: ProgressDialog? = null
+
+    override fun createView(): View {
+        mActivityBinding = ActivityScanDocViewerBinding.inflate(layoutInflater)
+        return mActivityBinding.root
+    }
+
+    override fun readIntentExtras() {
+        AppInit.initialize()
+        c.a_4 = true
+        intent.extras?.let { extras ->
+            documentName = extras.getString("document_name")
+            pageNo = extras.getInt("page_no")
+            modelList = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                androidx.core.os.BundleCompat.getParcelableArrayList(extras, "model_list", DocumentModel::class.java)
+            } else {
+                @Suppress("DEPRECATION") extras.getParcelableArrayList<DocumentModel>("model_list")
+            }!!
+        }
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog(this).apply { setCancelable(false) }
+        }
+        val text = "Please wait..."
+        val spannableStringExport = SpannableString(text)
+        spannableStringExport.setSpan(ForegroundColorSpan(Color.BLACK), 0, spannableStringExport.length, 0)
+        spannableStringExport.setSpan(RelativeSizeSpan(1.2f), 0, spannableStringExport.length, 0)
+        progressDialog!!.setMessage(spannableStringExport)
+    }
+
+    override fun initViews() {
+        mActivityBinding.toolbar.apply {
+            setSupportActionBar(this)
+            supportActionBar?.title = null
+            title = documentName
+            setNavigationIcon(R.drawable.ic_toolbar_back)
+            setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        }
+
+        if (PreferenceHolder.getInstance().getPreferences().getBoolean("is_ad_removed", false)) {
+            mActivityBinding.adsInnerLl.setVisibility(View.GONE)
+        } else {
+            val adUnit: String = if (AdConfig.isAlternateAd()) getString(R.string.media_ad_unit) else getString(R.string.test_ad_unit_id)
+            adManager = AdManager(this)
+            adManager!!.setup(mActivityBinding.adplaceholderFl, mActivityBinding.adsInnerLl, AdConfig.showBanner(), AdConfig.isAlternateAd(), AdConfig.showNative(), adUnit)
+            adManager?.load()
+        }
+
+
+        val bundle = d_2.e("item_name", "Scan Doc Viewer Screen")
+        (application as Global).analytics!!.logEvent("view_item", bundle)
+        if (modelList.size > 0) {
+            val adapter = ViewerPagerAdapter(activity, modelList)
+            mActivityBinding.viewPager.setAdapter(adapter)
+            mActivityBinding.viewPager.setOffscreenPageLimit(4)
+            mActivityBinding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(ViewerLayoutListener(this))
+        } else {
+            DialogManager.getInstance().showMessage(activity, getString(R.string.no_doc_file))
+        }
+    }
+    private fun buildPdfOptions() {
+        pdfOptions = ExportOptions()
+        pdfOptions!!.orientation = 0
+        pdfOptions!!.pageSize = "a4"
+        pdfOptions!!.margin = "30"
+        pdfOptions!!.quality = -1
+        pdfOptions!!.marginTop = 0
+        pdfOptions!!.marginBottom = 0
+        pdfOptions!!.marginLeft = 0
+        pdfOptions!!.marginRight = 0
+        pdfOptions!!.scaling = "maintain_aspect_ratio"
+        pdfOptions!!.pages = pageList
+        pdfOptions!!.fileName = fileName
+    }
+
+    private fun sharePdf() {
+        val file = File(filePath!!)
+        val uri = FileProvider.getUriForFile(activity!!, "com.dalrilia.pdf.fileviewer.provider", file)
+        DialogManager.getInstance().share(activity, "Sharing Pdf File", uri, file.absolutePath)
+        if (progressDialog!!.isShowing) {
+            progressDialog!!.dismiss()
+        }
+    }
+
+    private val listener = DialogCallback {
+        if (it == 1) {
+            ConfirmDialogHelper.getInstance().show(
+                activity,
+                object : DialogCallback {
+                    override fun onDialogResult(mode: Int) {
+                    }
+                })
+        }
+    }
+
+    override fun onSaveResult(path: String?, success: Boolean) {
+        try {
+            if (success && path != null) {
+                filePath = path
+                sharePdf()
+            } else {
+                DialogManager.getInstance().showMessage(activity, getString(R.string.error_message))
+                if (progressDialog != null && progressDialog!!.isShowing) {
+                    progressDialog!!.dismiss()
+                }
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.document_option_menu, menu)
+        menu.findItem(R.id.doc_download).isVisible = false
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.doc_shear) {
+            ConfirmDialogHelper.getInstance().show(activity, DialogCallback {
+                buildPdfOptions()
+            })
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adManager?.resume()
+        DialogManager.getInstance().setCallback(listener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DialogManager.getInstance().setCallback(null)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,631 @@
+package com.dalrilia.pdf.activities
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.FileListAdapter
+import app.ads.AdManager
+import app.core.listeners.AdListener2
+import app.core.listeners.FileActionListener
+import app.core.listeners.FilterListener
+import app.data.FileRecord
+import app.core.preferences.AppPreferences
+import app.activity.BaseActivity
+import app.activity.FileNameComparator
+import app.activity.FileSizeAscComparator
+import app.activity.FileSizeDescComparator
+import app.activity.ShowFilesBackListener
+import app.activity.ShowFilesLoadTask
+import app.activity.ShowFilesResultListener
+import app.activity.ShowFilesResultLogger
+import app.activity.SortComparator
+import app.ui.binding.ShowFilesBindingBase
+import app.ads.manager.AppHelper
+import app.core.utils.Constants
+import app.ads.manager.FavoriteFiles
+import app.ads.manager.LayoutMode
+import app.ads.manager.RemoteConfig
+import app.speech.ActivityHelper
+
+import com.dalrilia.pdf.fileviewer.Global
+import com.dalrilia.pdf.fileviewer.R
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import i.a.i0
+
+import kotlinx.coroutines.launch
+
+import java.io.File
+import java.util.Collections
+import java.util.Locale
+
+class ShowFilesActivity : BaseActivity() {
+
+
+    lateinit var mActivityBinding: ShowFilesBindingBase
+    var adapter: FileListAdapter? = null
+    var menu: Menu? = null
+    var dataChanged = false
+    var locale: Locale? = null
+    var isListSelected = false
+    var layoutManager: RecyclerView.LayoutManager? = null
+    var files: ArrayList<FileRecord> = ArrayList()
+    var fileType: String = "all"
+    var selectedFile: FileRecord? = null
+    var needsRefresh = true
+
+    var shouldSetResult = false
+    var selectedPosition = 0
+
+    override fun createContentView(): View {
+
+        val bundle = intent.extras
+        if (bundle != null) {
+            fileType = bundle.getString("show_file", "all")
+        }
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            when (fileType) {
+                ".pdf" -> {
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_red)
+                }
+
+                ".ppt" -> {
+                    window.statusBarColor =
+                        ContextCompat.getColor(this, R.color.Primary_Dark_orange)
+                }
+
+                ".txt" -> {
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_purple)
+                }
+
+                ".doc" -> {
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_blue)
+                }
+
+                ".xlsx" -> {
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_green)
+                }
+            }
+        }
+
+        mActivityBinding = ShowFilesBindingBase.inflate(layoutInflater)
+        return mActivityBinding.getRoot()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        RemoteConfig.load()
+        val preference = AppPreferences.getInstance()
+        isListSelected = preference.sharedPreferences.getBoolean("is_list_selected", true)
+
+        mActivityBinding.showFilesState = ShowFilesState()
+
+        locale = Locale("en", "US")
+        val helper = AppHelper.getInstance()
+        helper.addListener(filterListener)
+
+
+        if (isListSelected) {
+            setLayoutMode(LayoutMode.LINEAR_LAYOUT_MANAGER)
+        } else {
+            setLayoutMode(LayoutMode.GRID_LAYOUT_MANAGER)
+        }
+    }
+
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+        setSupportActionBar(mActivityBinding.mToolbar)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.title = null
+        }
+
+        mActivityBinding.mToolbar.setNavigationIcon(R.drawable.ic_action_back)
+        mActivityBinding.mToolbar.setNavigationOnClickListener(ShowFilesBackListener(this))
+
+        when (fileType) {
+            ".pdf" -> {
+                applyStyle(
+                    getString(R.string.pdf_files),
+                    R.drawable.ic_mic_red,
+                    R.drawable.ic_search_red,
+                    R.color.colorPrimary_red,
+                    R.drawable.four_side_shadow_red,
+                    R.drawable.ic_list_red
+                )
+            }
+
+            ".ppt" -> {
+                applyStyle(
+                    getString(R.string.ppt_files),
+                    R.drawable.ic_mic_orange,
+                    R.drawable.ic_search_orange,
+                    R.color.colorPrimary_orange,
+                    R.drawable.four_side_shadow_orange,
+                    R.drawable.ic_list_orange
+                )
+            }
+
+            ".txt" -> {
+                applyStyle(
+                    getString(R.string.text_files),
+                    R.drawable.ic_mic_purple,
+                    R.drawable.ic_search_purple,
+                    R.color.colorPrimary_purple,
+                    R.drawable.four_side_shadow_purple,
+                    R.drawable.ic_list_purple
+                )
+            }
+
+            ".doc", ".docx" -> {
+                applyStyle(
+                    getString(R.string.word_files),
+                    R.drawable.ic_mic_dark_blue,
+                    R.drawable.ic_search_dark_blue,
+                    com.wxiwei.office.officereader.R.color.colorPrimary_blue,
+                    R.drawable.four_side_shadow_dark_blue,
+                    R.drawable.ic_list_dark_blue
+                )
+            }
+
+            ".xls", ".xlsx" -> {
+                applyStyle(
+                    getString(R.string.xlsx_files),
+                    R.drawable.ic_mic_green,
+                    R.drawable.ic_search_green,
+                    R.color.colorPrimary_green,
+                    R.drawable.four_side_shadow_green,
+                    R.drawable.ic_list_green
+                )
+            }
+
+            else -> {
+                mActivityBinding.mToolbar.title = getString(R.string.all_files)
+            }
+        }
+
+
+        mActivityBinding.mSearchField.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                if (charSequence.length > 0) {
+                    mActivityBinding.mMenuButton.visibility = View.VISIBLE
+                } else {
+                    mActivityBinding.mMenuButton.visibility = View.GONE
+
+                    val helper = AppHelper.getInstance()
+                    helper.hideKeyboard(
+                        this@ShowFilesActivity,
+                        mActivityBinding.mSearchField
+                    )
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {
+
+                if (adapter != null) {
+                    adapter!!.search(s.toString())
+                }
+            }
+        })
+        val preference = AppPreferences.getInstance()
+        preference.sharedPreferences.getBoolean("is_ad_removed", false)
+
+        // The stored flag is read but ads are always treated as removed here
+        if (true) {
+            updateViewButtons(isListSelected)
+            mActivityBinding.adsInnerLl.visibility = View.GONE
+            mActivityBinding.mSearchLayout.visibility = View.VISIBLE
+        } else {
+            val nativeId =
+                if (RemoteConfig.useAdmobNative) getString(R.string.admob_native_id_show_files) else getString(
+                    R.string.applovin_native_id_show_files
+                )
+            val interstitialId =
+                if (RemoteConfig.useAdmobInterstitial) getString(R.string.admob_interstitial_id_show_files) else getString(
+                    R.string.applovin_interstitial_id_show_files
+                )
+
+            adHelper = AdManager(this)
+
+            adHelper?.bindAdViews(
+                mActivityBinding.adplaceholderFl,
+                mActivityBinding.adsInnerLl,
+                RemoteConfig.nativeAdEnabled,
+                RemoteConfig.useAdmobNative,
+                RemoteConfig.nativeAdOption,
+                nativeId
+            )
+
+            adHelper?.setInterstitialConfig(
+                RemoteConfig.interstitialEnabled,
+                RemoteConfig.useAdmobInterstitial,
+                interstitialId
+            )
+
+            adHelper?.createAdHolders()
+
+            adHelper?.setListeners(null, null, reloadAdListener)
+        }
+
+
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Show Files Screen")
+
+        val global = application as Global
+        val analytics = global.firebaseAnalytics
+        if (analytics != null) {
+            analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params)
+        }
+        mActivityBinding.mProgressBinding.progressBar.visibility = View.VISIBLE
+
+        lifecycleScope.launch(i0.b, block = ShowFilesLoadTask(this))
+    }
+
+    fun applyStyle(
+        title: String,
+        closeIcon: Int,
+        iconSearch: Int,
+        colorPrimary: Int,
+        emptyBackground: Int,
+        viewIcon: Int
+    ) {
+
+        mActivityBinding.mToolbar.title = title
+
+        mActivityBinding.mToolbar.setBackgroundColor(
+            ContextCompat.getColor(
+                context!!,
+                colorPrimary
+            )
+        )
+        mActivityBinding.mCloseButton.setImageResource(closeIcon)
+        mActivityBinding.mDividerView.setBackgroundColor(
+            ContextCompat.getColor(
+                context!!,
+                colorPrimary
+            )
+        )
+        mActivityBinding.mIconView.setImageResource(iconSearch)
+        mActivityBinding.mEmptyLayout.setBackgroundResource(emptyBackground)
+
+        mActivityBinding.mViewButton.setImageResource(viewIcon)
+    }
+
+
+    fun updateViewButtons(currentView: Boolean) {
+        if (fileType == ".pdf") {
+            if (currentView) {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_red)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_grey)
+            } else {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_grey)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_red)
+            }
+        } else if (fileType == ".ppt") {
+            if (currentView) {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_orange)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_grey)
+            } else {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_grey)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_orange)
+            }
+        } else if (fileType == ".doc" || fileType == ".docx") {
+            if (currentView) {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_dark_blue)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_grey)
+            } else {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_grey)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_dark_blue)
+            }
+        } else if (fileType == ".xlsx" || fileType == ".xls") {
+            if (currentView) {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_green)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_grey)
+            } else {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_grey)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_green)
+            }
+        } else if (fileType == ".txt") {
+            if (currentView) {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_purple)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_grey)
+            } else {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_grey)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_purple)
+            }
+        } else {
+            if (currentView) {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_blue)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_grey)
+            } else {
+                mActivityBinding.mViewButton.setImageResource(R.drawable.ic_list_grey)
+                mActivityBinding.mSortButton.setImageResource(R.drawable.ic_grid_blue)
+            }
+        }
+    }
+
+    fun setLayoutMode(layoutMode: LayoutMode) {
+        var scrollPosition = 0
+        if (mActivityBinding.mFilesList.layoutManager != null) {
+            scrollPosition =
+                (mActivityBinding.mFilesList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        }
+
+        when (layoutMode) {
+            LayoutMode.GRID_LAYOUT_MANAGER -> {
+                if (adapter != null) adapter!!.isListView = false
+                layoutManager = GridLayoutManager(context, 3)
+            }
+
+            LayoutMode.LINEAR_LAYOUT_MANAGER -> {
+                if (adapter != null) adapter!!.isListView = true
+                layoutManager = LinearLayoutManager(context)
+            }
+        }
+
+        mActivityBinding.mFilesList.layoutManager = layoutManager
+        mActivityBinding.mFilesList.scrollToPosition(scrollPosition)
+    }
+
+
+    fun sortBySize(records: ArrayList<FileRecord>, mode: Int) {
+        when (mode) {
+            1 -> {
+                records.sortWith(FileSizeAscComparator.INSTANCE)
+            }
+
+            2 -> {
+                records.sortWith(FileSizeDescComparator.INSTANCE)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+
+        if (dataChanged) {
+            val helper = AppHelper.getInstance()
+            val listener = helper.callback
+            if (listener != null) {
+                listener.onDataChanged()
+            }
+        }
+        if (shouldSetResult) {
+            setResult(-1)
+            finish()
+        } else {
+            setResult(0)
+            finish()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+
+        if (files.size != 0) {
+            this.menu = menu
+            menuInflater.inflate(R.menu.sorting_options, menu)
+            return true
+        }
+        return false
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.date_order -> {
+                Collections.sort(files, FileNameComparator())
+            }
+
+            R.id.name_ascending -> {
+                Collections.sort(files, SortComparator(1))
+            }
+
+            R.id.name_descending -> {
+                Collections.sort(files, SortComparator(2))
+            }
+
+            R.id.size_ascending -> sortBySize(files, 1)
+            R.id.size_descending -> sortBySize(files, 2)
+        }
+        if (adapter != null) {
+            adapter!!.setData(files)
+        }
+        if (adapter != null) {
+            adapter!!.notifyDataSetChanged()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    val fileActionListener: FileActionListener = object : FileActionListener {
+        override fun onShareClick(fileData: FileRecord) {
+            val share = FileProvider.getUriForFile(
+                context!!,
+                "com.dalrilia.pdf.fileviewer.provider", File(fileData.file!!)
+            )
+            val helper = AppHelper.getInstance()
+            helper.shareContent(context!!, "Share File", "Sharing File", share)
+        }
+
+        override fun onItemSelected(position: Int) {}
+        override fun onItemClick(position: Int, fileData: FileRecord) {
+            selectedPosition = position
+            val helper = AppHelper.getInstance()
+
+            helper.hideKeyboardSafely(
+                this@ShowFilesActivity,
+                mActivityBinding.mSearchField
+            )
+
+            val isAvailable = FavoriteFiles.isFileAvailable(fileData)
+
+            if (!isAvailable) {
+                AppHelper.getInstance().showToast(
+                    this@ShowFilesActivity,
+                    "File doesn't exist"
+                )
+                files.removeAt(position)
+                if (adapter != null) {
+                    adapter!!.setData(files)
+                }
+                if (files.size == 0) {
+                    mActivityBinding.mHeaderLayout.visibility = View.GONE
+                    mActivityBinding.mFooterLayout.visibility = View.VISIBLE
+                }
+            }
+
+            if (isAvailable) {
+
+                selectedFile = fileData
+                val bundle = Bundle()
+                bundle.putBoolean("from_app", true)
+                bundle.putParcelable("view_files", fileData)
+                if (fileData.extension == ".pdf") {
+                    openActivityForResultWithBundle(
+                        viewerLauncher, PdfViewerActivity::class.java, bundle
+                    )
+                } else {
+                    openActivityForResultWithBundle(
+                        viewerLauncher, DocumentReaderActivity::class.java, bundle
+                    )
+                }
+                // The interstitial is skipped on the first opened file
+                if (RemoteConfig.interstitialEnabled) {
+                    if (adHelper != null && Constants.enabled) {
+                        adHelper?.showInterstitial()
+                    } else {
+                        Constants.enabled = true
+                    }
+                }
+            }
+        }
+
+        override fun onFavoriteClick(item: FileRecord, isBookmarked: Boolean) {
+            dataChanged = isBookmarked
+            val isAdded = FavoriteFiles.toggleFavorite(context!!, item)
+            if (adapter != null) {
+                val extension = item.extension!!
+                if (isAdded) {
+                    adapter!!.setFavoriteIcon(extension)
+                } else {
+                    adapter!!.favoriteIcon!!.setImageResource(R.drawable.ic_favorite_grey)
+                }
+                adapter!!.notifyDataSetChanged()
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onResume() {
+        super.onResume()
+
+        val helper = AppHelper.getInstance()
+        helper.interstitialAd = visibilityListener
+
+        val helperInstance = ActivityHelper.INSTANCE
+
+        val listener = speechListener
+        val oldActivity = helperInstance.activity
+        if (oldActivity == null || oldActivity !== this) {
+            helperInstance.activity = this
+            helperInstance.setup()
+        }
+        helperInstance.resultCallback = null
+        helperInstance.speechListener = listener
+        if (needsRefresh && adapter != null) {
+            adapter!!.notifyDataSetChanged()
+        } else {
+
+            adHelper?.loadAd()
+        }
+        needsRefresh = false
+    }
+
+    val viewerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ShowFilesResultListener(this)
+        )
+
+    val resultLogLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ShowFilesResultLogger.INSTANCE
+        )
+
+    val speechListener: ActivityHelper.SpeechResultListener = object : ActivityHelper.SpeechResultListener {
+        override fun onSpeechStarted() {}
+        override fun onSpeechResult(speech: String) {
+            if (!TextUtils.isEmpty(speech)) {
+                mActivityBinding.mSearchField.setText(speech)
+            }
+        }
+    }
+
+    val filterListener: FilterListener = object : FilterListener {
+        override fun onFavoriteChanged(value: Boolean) {
+            needsRefresh = true
+
+            this@ShowFilesActivity.selectedFile?.let {
+                it.favorite = value
+            }
+        }
+    }
+
+    val visibilityListener: AdListener2 = object : AdListener2 {
+        override fun onAdShown(screenIndex: Int) {
+            mActivityBinding.adsInnerLl.visibility = View.GONE
+        }
+
+        override fun onAdDismissed(screenIndex: Int) {
+            mActivityBinding.adsInnerLl.visibility = View.VISIBLE
+        }
+
+        override fun onAdLoaded(screenIndex: Int) {
+        }
+
+        override fun onAdStateChanged(affectedIndex: Int, nextScreenIndex: Int) {
+        }
+
+        override fun onAdResult(result: Boolean) {
+        }
+    }
+
+    val reloadAdListener: AdListener2 = object : AdListener2 {
+        override fun onAdShown(screenIndex: Int) {
+
+        }
+
+        override fun onAdDismissed(screenIndex: Int) {
+            adHelper?.loadAd()
+        }
+
+        override fun onAdLoaded(screenIndex: Int) {
+        }
+
+        override fun onAdStateChanged(affectedIndex: Int, nextScreenIndex: Int) {
+        }
+
+        override fun onAdResult(result: Boolean) {
+        }
+    }
+
+    inner class ShowFilesState
+}
