@@ -29,7 +29,7 @@ public final class FavoriteFile{
     public static FavoriteFile findByPath(String path)
     {
         // Opens the shared database on first use
-        if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.dbHelper == null)
+        if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null)
         {
             Global global = Global.instance;
             DatabaseManager created = null;
@@ -38,7 +38,7 @@ public final class FavoriteFile{
                 created = new DatabaseManager(global, null);
             }
             DatabaseManager.instance = created;
-            SQLiteOpenHelper helper = DatabaseManager.dbHelper;
+            SQLiteOpenHelper helper = DatabaseManager.helper;
             created.database = helper.getWritableDatabase();
         }
         DatabaseManager manager = DatabaseManager.instance;

@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ads.manager.DatabaseManager;
-import app.shared.logging.crash.ErrorLogger;
+import app.core.util.logging.ErrorLogger;
 
 import com.dalrilia.pdf.fileviewer.Global;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -95,7 +95,7 @@ public final class FileRecord implements android.os.Parcelable {
         int fav_int = favorite ? 1 : 0;
         contentValues.put("fld_favorite", fav_int);
         // Opens the shared database on first use
-        if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.dbHelper == null)
+        if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null)
         {
             Global global = Global.instance;
             DatabaseManager created = null;
@@ -104,7 +104,7 @@ public final class FileRecord implements android.os.Parcelable {
                 created = new DatabaseManager(global, null);
             }
             DatabaseManager.instance = created;
-            SQLiteOpenHelper helper = DatabaseManager.dbHelper;
+            SQLiteOpenHelper helper = DatabaseManager.helper;
             created.database = helper.getWritableDatabase();
         }
         DatabaseManager manager = DatabaseManager.instance;
@@ -131,6 +131,22 @@ public final class FileRecord implements android.os.Parcelable {
     }
     public static final FileRecordCreator CREATOR = new FileRecordCreator(null);
 
+    public static int countByExtension(String extension) {
+        return CREATOR.countByExtension(extension);
+    }
+
+    public static FileRecord findByPath(String path) {
+        Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM tbl_files_data WHERE fld_original_path = ?", new String[]{path});
+        FileRecord record = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                record = new FileRecord(cursor);
+            }
+            cursor.close();
+        }
+        return record;
+    }
+
     public static final class FileRecordCreator implements Parcelable.Creator {
         public FileRecordCreator(DefaultConstructorMarker marker) {
         }
@@ -147,7 +163,7 @@ public final class FileRecord implements android.os.Parcelable {
         public final int countByExtension(String extension) {
             Intrinsics.checkNotNullParameter(extension, "extension");
             // Opens the shared database on first use
-            if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.dbHelper == null)
+            if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null)
             {
                 Global global = Global.instance;
                 DatabaseManager created = null;
@@ -156,7 +172,7 @@ public final class FileRecord implements android.os.Parcelable {
                     created = new DatabaseManager(global, null);
                 }
                 DatabaseManager.instance = created;
-                SQLiteOpenHelper helper = DatabaseManager.dbHelper;
+                SQLiteOpenHelper helper = DatabaseManager.helper;
                 created.database = helper.getWritableDatabase();
             }
             DatabaseManager manager = DatabaseManager.instance;

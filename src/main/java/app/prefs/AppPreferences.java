@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dalrilia.pdf.fileviewer.Global;
 
-import h.k.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppPreferences {
     public static AppPreferences instance = null;
@@ -13,8 +13,8 @@ public final class AppPreferences {
     public final SharedPreferences.Editor editor;
 
     // The marker parameter is not used.
-    public AppPreferences(f_2 marker) {
-        preferences = Global.appContext.getSharedPreferences("SharedPref", Context.MODE_PRIVATE);
+    public AppPreferences(DefaultConstructorMarker marker) {
+        preferences = Global.instance.getSharedPreferences("SharedPref", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 }

@@ -48,7 +48,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
   public void onActivityResumed(Activity paramActivity) {
     resumedCount++;
     currentActivity = paramActivity;
-    if (h.k.b.i_2.a(paramActivity.getClass().getSimpleName(), "StartActivity"))
+    if (kotlin.jvm.internal.Intrinsics.areEqual(paramActivity.getClass().getSimpleName(), "StartActivity"))
       RemoteConfig.Companion.getInstance().refresh(); 
   }
   

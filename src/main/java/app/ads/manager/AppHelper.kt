@@ -17,18 +17,20 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
-import app.listener.AdListener2
+import app.ads.listener.AdListener2
 import app.listener.AdLoadCallback
 import app.listener.FilterListener
-import app.preferences.AppPreferences
+import app.prefs.AppPreferences
 import com.dalrilia.helper.AlarmReceiver
 import java.util.Calendar
 
-class AppHelper {
+class AppHelper() {
+    constructor(marker: Any?) : this()
 
-    private var nativeAd: AdListener2? = null
-    private var interstitialAd: AdListener2? = null
-    private var callback: AdLoadCallback? = null
+
+    @JvmField var nativeAd: AdListener2? = null
+    @JvmField var interstitialAd: AdListener2? = null
+    @JvmField var callback: AdLoadCallback? = null
     val listeners = ArrayList<FilterListener>()
 
     @SuppressLint("UnspecifiedImmutableFlag") fun cancelDailyAlarm(context: Context?) {
@@ -167,7 +169,7 @@ class AppHelper {
             return
         }
         if (AppPreferences.instance == null) {
-            AppPreferences.instance = AppPreferences()
+            AppPreferences.instance = AppPreferences(null)
         }
         val isDailyAlarm = AppPreferences.instance!!.preferences.getBoolean("is_daily", true)
         if (isDailyAlarm) {
@@ -234,6 +236,14 @@ class AppHelper {
     }
 
     companion object {
-        var instance: AppHelper? = null
+        @JvmField var instance: AppHelper? = null
+
+        @JvmStatic
+        fun getInstance(): AppHelper {
+            if (instance == null) {
+                instance = AppHelper()
+            }
+            return instance!!
+        }
     }
 }

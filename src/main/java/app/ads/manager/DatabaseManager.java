@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.core.util.logging.ErrorLogger;
+import com.dalrilia.pdf.fileviewer.Global;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -19,6 +20,18 @@ public final class DatabaseManager {
 
     public DatabaseManager(Context context, DefaultConstructorMarker marker) {
         helper = new DatabaseManager.FilesDbHelper(context);
+    }
+
+    public DatabaseManager(Context context) {
+        this(context, null);
+    }
+
+    public static DatabaseManager getInstance() {
+        if (instance == null || instance.database == null || helper == null) {
+            instance = new DatabaseManager(Global.instance, null);
+            instance.database = helper.getWritableDatabase();
+        }
+        return instance;
     }
 
 

@@ -14,7 +14,7 @@ public final class DocumentStorage {
     public static File documentsDir;
 
     static {
-        Application application = Global.application;
+        Application application = Global.instance;
         File dir;
         if (application != null) {
             dir = application.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);

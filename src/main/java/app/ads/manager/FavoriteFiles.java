@@ -14,63 +14,66 @@ import app.core.util.logging.ErrorLogger;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FavoriteFiles {
   public static final boolean toggleFavorite(Context paramContext, FileRecord paramFileRecord) {
     boolean bool;
     Boolean bool1 = paramFileRecord.favorite;
-    h.k.b.i_2.c(bool1);
+    Intrinsics.checkNotNull(bool1);
     if (bool1.booleanValue()) {
       paramFileRecord.favorite = Boolean.valueOf(false);
       long result = paramFileRecord.save();
       String str = paramFileRecord.originalPath;
-      h.k.b.i_2.c(str);
+      Intrinsics.checkNotNull(str);
       // Reopen the shared database if it is missing or not yet opened
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
-        h.k.b.i_2.c(DatabaseManager.instance);
+        Intrinsics.checkNotNull(DatabaseManager.instance);
         SQLiteOpenHelper sQLiteOpenHelper = DatabaseManager.helper;
-        h.k.b.i_2.c(sQLiteOpenHelper);
+        Intrinsics.checkNotNull(sQLiteOpenHelper);
         DatabaseManager.instance.database = sQLiteOpenHelper.getWritableDatabase();
       } 
-      h.k.b.i_2.c(DatabaseManager.instance);
+      Intrinsics.checkNotNull(DatabaseManager.instance);
       DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
       if (result >= 1L) {
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
         AppHelper appHelper = AppHelper.instance;
-        h.k.b.i_2.c(appHelper);
+        Intrinsics.checkNotNull(appHelper);
         appHelper.showToast(paramContext, "Removed");
       } else {
         paramFileRecord.favorite = Boolean.valueOf(true);
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
         AppHelper appHelper = AppHelper.instance;
-        h.k.b.i_2.c(appHelper);
+        Intrinsics.checkNotNull(appHelper);
         appHelper.showToast(paramContext, "Unable to remove from favorite");
       } 
     } else {
       paramFileRecord.favorite = Boolean.valueOf(true);
       long result = paramFileRecord.save();
       String str = paramFileRecord.originalPath;
-      h.k.b.i_2.c(str);
+      Intrinsics.checkNotNull(str);
       ContentValues contentValues = new ContentValues();
       contentValues.put("fld_path", str);
+      contentValues.put("fld_original_path", str);
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
-        h.k.b.i_2.c(DatabaseManager.instance);
+        Intrinsics.checkNotNull(DatabaseManager.instance);
         SQLiteOpenHelper sQLiteOpenHelper = DatabaseManager.helper;
-        h.k.b.i_2.c(sQLiteOpenHelper);
+        Intrinsics.checkNotNull(sQLiteOpenHelper);
         DatabaseManager.instance.database = sQLiteOpenHelper.getWritableDatabase();
       } 
-      h.k.b.i_2.c(DatabaseManager.instance);
+      Intrinsics.checkNotNull(DatabaseManager.instance);
       try {
         SQLiteDatabase sQLiteDatabase = DatabaseManager.instance.database;
-        h.k.b.i_2.c(sQLiteDatabase);
+        Intrinsics.checkNotNull(sQLiteDatabase);
         sQLiteDatabase.insert("tbl_favorites", null, contentValues);
       } catch (SQLiteException sQLiteException) {
-        FirebaseCrashlytics.a().b(sQLiteException);
+        FirebaseCrashlytics.getInstance().recordException(sQLiteException);
         sQLiteException.printStackTrace();
       } catch (Exception exception) {
         ErrorLogger.logException(exception);
@@ -79,19 +82,19 @@ public final class FavoriteFiles {
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
         AppHelper appHelper = AppHelper.instance;
-        h.k.b.i_2.c(appHelper);
+        Intrinsics.checkNotNull(appHelper);
         appHelper.showToast(paramContext, "Added to Favorites");
       } else {
         paramFileRecord.favorite = Boolean.valueOf(false);
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
         AppHelper appHelper = AppHelper.instance;
-        h.k.b.i_2.c(appHelper);
+        Intrinsics.checkNotNull(appHelper);
         appHelper.showToast(paramContext, "Unable to add favorite");
       } 
     } 
     Boolean bool2 = paramFileRecord.favorite;
-    h.k.b.i_2.c(bool2);
+    Intrinsics.checkNotNull(bool2);
     if (bool2.booleanValue()) {
       bool = true;
     } else {
@@ -101,32 +104,32 @@ public final class FavoriteFiles {
   }
   
   public static final boolean isFileAvailable(FileRecord paramFileRecord) {
-    h.k.b.i_2.c(paramFileRecord);
+    Intrinsics.checkNotNull(paramFileRecord);
     String str1 = paramFileRecord.originalPath;
-    h.k.b.i_2.c(str1);
+    Intrinsics.checkNotNull(str1);
     if (!(new File(str1)).exists()) {
       // The file is gone: drop it from favorites and from the file data table
       String str = String.valueOf(paramFileRecord.originalPath);
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
-        h.k.b.i_2.c(DatabaseManager.instance);
+        Intrinsics.checkNotNull(DatabaseManager.instance);
         SQLiteOpenHelper sQLiteOpenHelper1 = DatabaseManager.helper;
-        h.k.b.i_2.c(sQLiteOpenHelper1);
+        Intrinsics.checkNotNull(sQLiteOpenHelper1);
         DatabaseManager.instance.database = sQLiteOpenHelper1.getWritableDatabase();
       } 
-      h.k.b.i_2.c(DatabaseManager.instance);
+      Intrinsics.checkNotNull(DatabaseManager.instance);
       DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
-        h.k.b.i_2.c(DatabaseManager.instance);
+        Intrinsics.checkNotNull(DatabaseManager.instance);
         SQLiteOpenHelper sQLiteOpenHelper1 = DatabaseManager.helper;
-        h.k.b.i_2.c(sQLiteOpenHelper1);
+        Intrinsics.checkNotNull(sQLiteOpenHelper1);
         DatabaseManager.instance.database = sQLiteOpenHelper1.getWritableDatabase();
       } 
-      h.k.b.i_2.c(DatabaseManager.instance);
-      h.k.b.i_2.c(DatabaseManager.instance);
+      Intrinsics.checkNotNull(DatabaseManager.instance);
+      Intrinsics.checkNotNull(DatabaseManager.instance);
       DatabaseManager.instance.delete("tbl_files_data", "fld_original_path = ?", new String[] { str });
       return false;
     } 

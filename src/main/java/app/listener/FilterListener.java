@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface FilterListener {
+    void onStateChanged(boolean value);
+}
