@@ -16,8 +16,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.safedk.android.utils.Logger;
 
 import app.ads.AdManager;
-import app.main.prefs.AppPreferences;
-import app.util.log.error.ErrorLogger;
+import app.prefs.AppPreferences;
+import app.core.util.logging.ErrorLogger;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             startActivitySafely(this, i);
         } catch (final Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             resultLauncher.launch(intent);
         } catch (final Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         AppLovinSdk.getInstance(this).setMediationProvider("max");
-        AppLovinSdk.getInstance(this).initializeSdk(SdkInitListener.INSTANCE);
+        AppLovinSdk.getInstance(this).initializeSdk(SdkInitListener.instance);
         setContentView(createContentView());
         initViews(savedInstanceState);
         initData(savedInstanceState);

@@ -1,21 +1,21 @@
 package app.activity
 
 import android.os.Bundle
-import app.core.callback.OptionCallback
+import app.ads.callback.OptionCallback
 import app.ads.manager.AppHelper
-import app.core.prefs.AppPreferences
+import app.prefs.AppPreferences
 import com.dalrilia.pdf.activities.MainActivity
 import com.dalrilia.pdf.fileviewer.Global
 import com.google.firebase.analytics.FirebaseAnalytics
 
 internal class DailyToggleListener(private val activity: MainActivity) : OptionCallback {
 
-    override fun onDailyChanged(checkedId: Int) {
+    override fun onOptionSelected(checkedId: Int) {
         activity.isDailyAlarm = checkedId == 0
 
         // If alarm state is changed
-        if (AppPreferences.getInstance().getBoolean("is_daily", true) != activity.isDailyAlarm) {
-            AppPreferences.getInstance().putBoolean("is_daily", activity.isDailyAlarm)
+        if (AppPreferences.getInstance().preferences.getBoolean("is_daily", true) != activity.isDailyAlarm) {
+            AppPreferences.getInstance().editor.putBoolean("is_daily", activity.isDailyAlarm).commit()
 
             // Send firebase analytics event
             val state: String?

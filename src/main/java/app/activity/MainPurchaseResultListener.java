@@ -13,14 +13,14 @@ import com.dalrilia.pdf.fileviewer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainPurchaseResultListener implements ActivityResultCallback {
+public final class MainPurchaseResultListener implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
     public MainPurchaseResultListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult)object;
         int n2 = MainActivity.DEFAULT_CODE;

@@ -7,7 +7,7 @@ import com.dalrilia.pdf.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainResultListener implements ActivityResultCallback{
+public final class MainResultListener implements ActivityResultCallback<ActivityResult> {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public final class MainResultListener implements ActivityResultCallback{
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult)object;
         int n2 = MainActivity.DEFAULT_CODE;

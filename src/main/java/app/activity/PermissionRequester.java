@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.dalrilia.pdf.activities.PermissionActivity;
 
-import app.main.dialog.DialogCallback;
+import app.ads.callback.DialogCallback;
 
 public final class PermissionRequester implements DialogCallback {
 
@@ -19,12 +19,12 @@ public final class PermissionRequester implements DialogCallback {
     }
 
     @Override
-    public void onSkip() {
+    public void onNegativeClick() {
 
     }
 
     @Override
-    public void requestPermission() {
+    public void onPositiveClick() {
         ActivityCompat.requestPermissions(this.activity, new String[]{this.permission}, this.requestCode);
     }
 

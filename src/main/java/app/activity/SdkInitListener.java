@@ -9,7 +9,7 @@ public final class SdkInitListener
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfig) {
-        int n2 = SdkInitHost.DEFAULT_VALUE;
+        int n2 = BaseActivity.DEFAULT_FLAGS;
     }
 
     static {

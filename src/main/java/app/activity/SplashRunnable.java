@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import app.ads.AdHelper;
 import app.ads.AdManager;
 import app.ads.AppLovinAdManager;
-import app.reader.manager.RemoteConfigHelper;
+import app.ads.manager.RemoteConfig;
 import app.ui.binding.StartActivityBindingBase;
 
 import com.dalrilia.pdf.activities.StartActivity;
@@ -25,45 +25,45 @@ public final class SplashRunnable implements Runnable {
         StartActivity startActivity = this.activity;
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         startActivity.initialized = true;
-        String string = RemoteConfigHelper.useAdMob ? startActivity.getString(R.string.admob_native_id_splash) : startActivity.getString(R.string.applovin_native_id_splash);
+        String string = RemoteConfig.useAdMob ? startActivity.getString(R.string.admob_native_id_splash) : startActivity.getString(R.string.applovin_native_id_splash);
         Intrinsics.checkNotNullExpressionValue(string, "if (RemoteConfigHelper.m\u2026sh)\n                    }");
-        String string2 = RemoteConfigHelper.interstitialUseAdMob ? startActivity.getString(R.string.admob_interstitial_id_splash) : startActivity.getString(R.string.applovin_interstitial_id_splash);
+        String string2 = RemoteConfig.interstitialUseAdMob ? startActivity.getString(R.string.admob_interstitial_id_splash) : startActivity.getString(R.string.applovin_interstitial_id_splash);
         Intrinsics.checkNotNullExpressionValue(string2, "if (RemoteConfigHelper.m\u2026sh)\n                    }");
-        AdManager adManager = startActivity.adManager;
+        AdManager adManager = startActivity.adHelper;
         if (adManager != null) {
             StartActivityBindingBase startActivityBindingBase = startActivity.mActivityBinding;
             if (startActivityBindingBase == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                 throw null;
             }
-            FrameLayout adsPlaceholder = startActivityBindingBase.adplaceholderFl;
+            FrameLayout adsPlaceholder = startActivityBindingBase.adPlaceholder;
             Intrinsics.checkNotNullExpressionValue(adsPlaceholder, "mActivityBinding.adplaceholderFl");
             startActivityBindingBase = startActivity.mActivityBinding;
             if (startActivityBindingBase == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                 throw null;
             }
-            LinearLayout adsLayout = startActivityBindingBase.adsLl;
+            LinearLayout adsLayout = startActivityBindingBase.adsLayout;
             Intrinsics.checkNotNullExpressionValue(adsLayout, "mActivityBinding.adsLl");
             adManager.bindAdViews(
                     adsPlaceholder,
                     adsLayout,
-                    RemoteConfigHelper.keepSpace,
-                    RemoteConfigHelper.useAdMob,
-                    RemoteConfigHelper.adDelay,
+                    RemoteConfig.keepSpace,
+                    RemoteConfig.useAdMob,
+                    RemoteConfig.adDelay,
                     string
             );
         }
-        AdManager adManager2 = startActivity.adManager;
+        AdManager adManager2 = startActivity.adHelper;
         if (adManager2 != null) adManager2.setInterstitialConfig(
-                RemoteConfigHelper.interstitialEnabled,
-                RemoteConfigHelper.interstitialUseAdMob,
+                RemoteConfig.interstitialEnabled,
+                RemoteConfig.interstitialUseAdMob,
                 string2
         );
-        AdManager adManager22 = startActivity.adManager;
+        AdManager adManager22 = startActivity.adHelper;
         if (adManager22 != null) adManager22.createAdHolders();
 
-        AdManager adManager3 = startActivity.adManager;
+        AdManager adManager3 = startActivity.adHelper;
         if (adManager3 != null) {
             adManager3.keepSpace = true;
 
@@ -83,7 +83,7 @@ public final class SplashRunnable implements Runnable {
         }
 
         if (startActivity.initialized) {
-            AdManager adManager4 = startActivity.adManager;
+            AdManager adManager4 = startActivity.adHelper;
             if (adManager4 != null) adManager4.loadAd();
         }
     }

@@ -10,7 +10,7 @@ import com.dalrilia.pdf.fileviewer.R
 
 class OptionsAdapter(
     context: Context,
-    private var selectedIndex: Int,
+    @JvmField var selectedIndex: Int,
     private val mDataList: ArrayList<String>
 ) : BaseAdapter() {
 
@@ -42,6 +42,7 @@ class OptionsAdapter(
         // Selecting a row makes it the current option and reports it
         view.setOnClickListener {
             selectedIndex = position
+            notifyDataSetChanged()
             listener?.onOptionSelected(selectedIndex)
         }
         return view

@@ -17,4 +17,31 @@ public final class AppPreferences {
         preferences = Global.instance.getSharedPreferences("SharedPref", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
+
+    public static AppPreferences getInstance() {
+        if (instance == null) {
+            instance = new AppPreferences(null);
+        }
+        return instance;
+    }
+
+    public boolean isAdRemoved() {
+        return preferences.getBoolean("is_ad_removed", false);
+    }
+
+    public boolean isAlarmSet() {
+        return preferences.getBoolean("is_alarms_set", false);
+    }
+
+    public void setAlarmSet(boolean value) {
+        editor.putBoolean("is_alarms_set", value).commit();
+    }
+
+    public String getVersionName() {
+        return preferences.getString("version_name", "");
+    }
+
+    public void setVersionName(String value) {
+        editor.putString("version_name", value).commit();
+    }
 }

@@ -148,6 +148,10 @@ class AppHelper() {
         }
     }
 
+    fun openPlayStoreSubscriptionSettings(context: Context?, sku: String) {
+        openUrl(context, "https://play.google.com/store/account/subscriptions?sku=$sku&package=${context?.packageName}")
+    }
+
     fun openPlayStore(context: Context?, link: String) {
         if (context == null || TextUtils.isEmpty(link)) {
             return

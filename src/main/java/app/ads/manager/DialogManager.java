@@ -27,6 +27,13 @@ public final class DialogManager {
     public int dialogCount;
     public static DialogManager instance;
 
+    public static DialogManager getInstance() {
+        if (instance == null) {
+            instance = new DialogManager();
+        }
+        return instance;
+    }
+
     public final HashMap<String, String> buildDialogInfo(String positiveValue,
             String negativeValue, String title, String message) {
         HashMap<String, String> dialogInfo = new HashMap<>();

@@ -25,12 +25,12 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
 import app.adapter.OptionsAdapter
-import app.reader.listener.AdListener2
-import app.reader.listener.AdLoadCallback
-import app.reader.listener.FilterListener
+import app.ads.listener.AdListener2
+import app.listener.AdLoadCallback
+import app.listener.FilterListener
 import app.data.FavoriteFile
 import app.data.FileRecord
-import app.reader.prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.activity.BaseActivity
 import app.activity.DailyToggleListener
 import app.activity.MainPurchaseResultListener
@@ -43,7 +43,7 @@ import app.ads.manager.DialogManager
 import app.ads.manager.DismissClickListener
 import app.ads.manager.DocumentStorage
 import app.ads.manager.OptionSelectListener
-import app.reader.util.RemoteConfigHelper
+import app.ads.manager.RemoteConfig as RemoteConfigHelper
 import app.ads.manager.UriFileCopier
 import com.dalrilia.adHelper.AppOpenManager
 import com.dalrilia.pdf.fileviewer.Global
@@ -59,6 +59,9 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 
     lateinit var mActivityBinding: ActivityMainBinding
     var menu: Menu? = null
@@ -80,11 +83,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     val primaryAdListener: AdListener2 = object : AdListener2 {
         override fun onAdFailed(adType: Int, errorCode: Int) {}
 
-        override fun onAdUnloaded(state: Boolean) {}
+        override fun onAdVisibilityChanged(state: Boolean) {}
 
         override fun onAdShown(adType: Int) {}
 
-        override fun onAdDismissed(adType: Int) {
+        override fun onAdClosed(adType: Int) {
             if (backPressedOnce) {
                 showRateDialog(false)
             }
@@ -101,7 +104,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     val settingsListener: FilterListener = object : FilterListener {
-        override fun onChanged(isEnabled: Boolean) {}
+        override fun onStateChanged(isEnabled: Boolean) {}
     }
 
     val favoritesLauncher: ActivityResultLauncher<Intent> =
@@ -116,18 +119,18 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        RemoteConfigHelper.fetch()
-        mActivityBinding.appBarMain.contentMain.setClickHandler(FilterClickHandler())
+        RemoteConfigHelper.load()
+        mActivityBinding.appBarMain.contentMain.setState(FilterClickHandler())
 
         // 1. Load saved settings
-        isDailyAlarm = AppPreferences.getInstance().prefs.getBoolean("is_daily", true)
+        isDailyAlarm = AppPreferences.getInstance().preferences.getBoolean("is_daily", true)
 
-        if (!AppPreferences.getInstance().prefs.getBoolean("is_alarms_set", false)) {
+        if (!AppPreferences.getInstance().preferences.getBoolean("is_alarms_set", false)) {
             AppHelper.getInstance().scheduleDailyAlarm(context)
             AppPreferences.getInstance().editor.putBoolean("is_alarms_set", true).commit()
         }
 
-        isGridSelected = AppPreferences.getInstance().prefs.getBoolean("is_grid_selected", true)
+        isGridSelected = AppPreferences.getInstance().preferences.getBoolean("is_grid_selected", true)
 
         // 2. Register state observers and data handlers
         AppHelper.getInstance().callback = dataChangeListener
@@ -150,8 +153,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // Check user subscription state to show/hide premium buttons
         mActivityBinding.navigationView.getMenu().findItem(R.id.nav_unsubscribe)
-            .setVisible(AppPreferences.getInstance().prefs.getBoolean("is_subscribed", false))
-        AppPreferences.getInstance().prefs.getBoolean("is_ad_removed", false)
+            .setVisible(AppPreferences.getInstance().preferences.getBoolean("is_subscribed", false))
+        AppPreferences.getInstance().preferences.getBoolean("is_ad_removed", false)
 
         // The stored flag is read, but the ad-free state is always used
         if (true) {
@@ -159,14 +162,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             showPremiumState()
         } else {
             // 1. Show the ads section
-            mActivityBinding.appBarMain.contentMain.adsInnerLl.visibility = View.VISIBLE
-            mActivityBinding.appBarMain.contentMain.secondaryAdsInnerLl.visibility = View.VISIBLE
+            mActivityBinding.appBarMain.contentMain.headerContainer.visibility = View.VISIBLE
+            mActivityBinding.appBarMain.contentMain.footerContainer.visibility = View.VISIBLE
             mActivityBinding.appBarMain.contentMain.upgradeBanner.visibility = View.GONE
             if (menu != null) menu!!.findItem(R.id.action_pro).setVisible(true)
 
             // Update the drawer menu items
             mActivityBinding.navigationView.getMenu().findItem(R.id.nav_unsubscribe)
-                .setVisible(AppPreferences.getInstance().prefs.getBoolean("is_subscribed", false))
+                .setVisible(AppPreferences.getInstance().preferences.getBoolean("is_subscribed", false))
             mActivityBinding.navigationView.getMenu().findItem(R.id.nav_premium).setVisible(true)
 
             // 2. Pick the ad unit ids
@@ -186,8 +189,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             if (adHelper == null) {
                 adHelper = AdManager(this)
                 adHelper?.bindAdViews(
-                    mActivityBinding.appBarMain.contentMain.adplaceholderFl,
-                    mActivityBinding.appBarMain.contentMain.adsInnerLl,
+                    mActivityBinding.appBarMain.contentMain.adContainer,
+                    mActivityBinding.appBarMain.contentMain.headerContainer,
                     RemoteConfigHelper.admobFirst,
                     RemoteConfigHelper.useAdMobNative,
                     RemoteConfigHelper.nativeRefreshMs,
@@ -212,8 +215,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                 secondaryAdManager = AdManager(this)
                 secondaryAdManager?.bindAdViews(
-                    mActivityBinding.appBarMain.contentMain.secondaryAdplaceholderFl,
-                    mActivityBinding.appBarMain.contentMain.secondaryAdsInnerLl,
+                    mActivityBinding.appBarMain.contentMain.bannerContainer,
+                    mActivityBinding.appBarMain.contentMain.footerContainer,
                     RemoteConfigHelper.secondaryAdmobFirst,
                     RemoteConfigHelper.useAdMobNativeSecondary,
                     RemoteConfigHelper.secondaryRefreshMs,
@@ -235,7 +238,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         val bundle = Bundle()
         bundle.putString("item_name", "Main Screen")
-        val analytics = (application as Global).analytics
+        val analytics = (application as Global).firebaseAnalytics
         if (analytics != null) {
             analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
         }
@@ -244,11 +247,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun handleBackNavigation() {
         if (RemoteConfigHelper.interstitialEnabled) {
-            if (adHelper != null && DocumentStorage.isEnabled) {
+            if (adHelper != null && DocumentStorage.enabled) {
                 adHelper?.showInterstitial()
                 return
             }
-            DocumentStorage.isEnabled = true
+            DocumentStorage.enabled = true
             if (backPressedOnce) {
                 showRateDialog(false)
             }
@@ -265,7 +268,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun scanDeviceFiles() {
         // 1. Clean up the local storage directory for files
         try {
-            val documentsDir: File? = DocumentStorage.directory
+            val documentsDir: File? = DocumentStorage.documentsDir
             if (documentsDir!!.isDirectory) {
                 for (child in documentsDir.listFiles()) {
                     child.delete()
@@ -348,7 +351,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 val isMarked = FavoriteFile.findByPath(item.absolutePath) != null
                 if (isMarked) {
                     markedCount++
-                    fileRecord.isFavorite = true
+                    fileRecord.favorite = true
                 }
 
                 // Save the record
@@ -415,8 +418,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun loadFiles(startASync: Boolean) {
-        mActivityBinding.appBarMain.progressLayout.progressBar.visibility = View.VISIBLE
-        mActivityBinding.appBarMain.progressLayout.emptyView.visibility = View.GONE
+        mActivityBinding.appBarMain.transparentProgress.progressBar.visibility = View.VISIBLE
+        mActivityBinding.appBarMain.transparentProgress.messageText.visibility = View.GONE
 
         mActivityBinding.navigationView.getMenu().findItem(R.id.nav_favorites).setVisible(false)
 
@@ -431,7 +434,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val isFirstRun = !AppPreferences.getInstance().prefs.getBoolean("once_shown", false)
+                val isFirstRun = !AppPreferences.getInstance().preferences.getBoolean("once_shown", false)
 
                 if (isFirstRun || startASync) {
                     scanDeviceFiles()
@@ -449,15 +452,15 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun showPremiumState() {
         // 1. Hide the ad layers and show the upgrade banner
-        mActivityBinding.appBarMain.contentMain.adsInnerLl.visibility = View.GONE
-        mActivityBinding.appBarMain.contentMain.secondaryAdsInnerLl.visibility = View.GONE
+        mActivityBinding.appBarMain.contentMain.headerContainer.visibility = View.GONE
+        mActivityBinding.appBarMain.contentMain.footerContainer.visibility = View.GONE
         mActivityBinding.appBarMain.contentMain.upgradeBanner.visibility = View.VISIBLE
 
         if (menu != null) menu!!.findItem(R.id.action_pro).setVisible(false)
 
         // 2. Toggle items inside the navigation drawer panel
         mActivityBinding.navigationView.getMenu().findItem(R.id.nav_unsubscribe)
-            .setVisible(AppPreferences.getInstance().prefs.getBoolean("is_subscribed", false))
+            .setVisible(AppPreferences.getInstance().preferences.getBoolean("is_subscribed", false))
         mActivityBinding.navigationView.getMenu().findItem(R.id.nav_premium).setVisible(false)
 
         // 3. Release the primary ad manager
@@ -502,7 +505,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         menuInflater.inflate(R.menu.menu_main, menu)
 
         // The stored flag is read, but the pro item is always hidden
-        AppPreferences.getInstance().prefs.getBoolean("is_ad_removed", false)
+        AppPreferences.getInstance().preferences.getBoolean("is_ad_removed", false)
         if (true) {
             this.menu!!.findItem(R.id.action_pro).setVisible(false)
         }
@@ -536,7 +539,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             FirebaseCrashlytics.getInstance().recordException(error)
         }
 
-        BillingManager.getInstance().reset()
+        BillingManager.getInstance().release()
 
         val global = application as Global
         if (global.getAppOpenManager() != null) {
@@ -614,10 +617,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }
             }
 
-            R.id.nav_share -> AppHelper.getInstance().shareApp(
+            R.id.nav_share -> AppHelper.getInstance().shareContent(
                 context,
                 "All Document Reader",
-                "All Document Reader\nDownload Free Now\nhttps://play.google.com/store/apps/details?id=com.dalrilia.pdf.fileviewer"
+                "All Document Reader\nDownload Free Now\nhttps://play.google.com/store/apps/details?id=com.dalrilia.pdf.fileviewer",
+                null
             )
 
             R.id.nav_rate -> showRateDialog(true)
@@ -661,16 +665,16 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     val adCallback: AdListener2 = object : AdListener2 {
         override fun onAdFailed(adType: Int, errorCode: Int) {}
 
-        override fun onAdUnloaded(state: Boolean) {}
+        override fun onAdVisibilityChanged(state: Boolean) {}
 
         override fun onAdShown(adType: Int) {
-            mActivityBinding.appBarMain.contentMain.adsInnerLl.visibility = View.GONE
-            mActivityBinding.appBarMain.contentMain.secondaryAdsInnerLl.visibility = View.GONE
+            mActivityBinding.appBarMain.contentMain.headerContainer.visibility = View.GONE
+            mActivityBinding.appBarMain.contentMain.footerContainer.visibility = View.GONE
         }
 
-        override fun onAdDismissed(adType: Int) {
-            mActivityBinding.appBarMain.contentMain.adsInnerLl.visibility = View.VISIBLE
-            mActivityBinding.appBarMain.contentMain.secondaryAdsInnerLl.visibility = View.VISIBLE
+        override fun onAdClosed(adType: Int) {
+            mActivityBinding.appBarMain.contentMain.headerContainer.visibility = View.VISIBLE
+            mActivityBinding.appBarMain.contentMain.footerContainer.visibility = View.VISIBLE
         }
 
         override fun onAdLoaded(adLoaded: Int) {}
@@ -678,19 +682,21 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun setGridMode(isGrid: Boolean) {
         if (isGrid) {
-            mActivityBinding.appBarMain.contentMain.gridView.visibility = View.VISIBLE
-            mActivityBinding.appBarMain.contentMain.listView.visibility = View.GONE
-            mActivityBinding.appBarMain.contentMain.gridButton.setImageResource(R.drawable.ic_grid_blue)
-            mActivityBinding.appBarMain.contentMain.listButton.setImageResource(R.drawable.ic_list_grey)
+            mActivityBinding.appBarMain.contentMain.actionsContainer.visibility = View.VISIBLE
+            mActivityBinding.appBarMain.contentMain.dateContainer.visibility = View.GONE
+            mActivityBinding.appBarMain.contentMain.favoriteButton.setImageResource(R.drawable.ic_grid_blue)
+            mActivityBinding.appBarMain.contentMain.shareButton.setImageResource(R.drawable.ic_list_grey)
         } else {
-            mActivityBinding.appBarMain.contentMain.gridView.visibility = View.GONE
-            mActivityBinding.appBarMain.contentMain.listView.visibility = View.VISIBLE
-            mActivityBinding.appBarMain.contentMain.gridButton.setImageResource(R.drawable.ic_grid_grey)
-            mActivityBinding.appBarMain.contentMain.listButton.setImageResource(R.drawable.ic_list_blue)
+            mActivityBinding.appBarMain.contentMain.actionsContainer.visibility = View.GONE
+            mActivityBinding.appBarMain.contentMain.dateContainer.visibility = View.VISIBLE
+            mActivityBinding.appBarMain.contentMain.favoriteButton.setImageResource(R.drawable.ic_grid_grey)
+            mActivityBinding.appBarMain.contentMain.shareButton.setImageResource(R.drawable.ic_list_blue)
         }
     }
 
     inner class FilterClickHandler {
+        @JvmField val activity = this@MainActivity
+
         fun onFilterClick(view: View) {
             fromFilterClick = true
             currentFilter = view.tag as String
@@ -713,7 +719,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun showRateDialog(userChoice: Boolean) {
         backPressedOnce = false
-        val showRateUs = AppPreferences.getInstance().prefs.getBoolean("show_rate_us", true)
+        val showRateUs = AppPreferences.getInstance().preferences.getBoolean("show_rate_us", true)
 
         val negText: String
         val posText: String

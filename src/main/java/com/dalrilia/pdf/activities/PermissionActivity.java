@@ -19,7 +19,7 @@ import app.activity.PermissionRequester;
 import app.activity.BaseActivity;
 import app.ui.binding.ActivityPermissionBinding;
 
-import app.common.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import com.dalrilia.pdf.fileviewer.R;
 
@@ -162,6 +162,7 @@ public final class PermissionActivity extends BaseActivity {
 
     // Handler object passed to the layout binding
     public final class EmptyCallback {
+        public final PermissionActivity activity = PermissionActivity.this;
     }
 
 }

@@ -16,7 +16,7 @@ import app.ads.manager.AppHelper
 import app.ads.manager.BillingManager
 import app.ads.manager.DocumentStorage
 import app.ads.manager.RemoteConfig
-import app.listener.AdListener2
+import app.ads.listener.AdListener2
 import app.prefs.AppPreferences
 import app.ui.binding.StartActivityBindingBase
 import com.dalrilia.pdf.fileviewer.Global
@@ -44,9 +44,9 @@ class StartActivity : BaseActivity() {
     // State
     // ─────────────────────────────────────────────────────────────────────────
 
-    private lateinit var mActivityBinding: StartActivityBindingBase
+    lateinit var mActivityBinding: StartActivityBindingBase
     private var fromNotification: Boolean = false
-    private var initialized: Boolean = false
+    @JvmField var initialized: Boolean = false
     private var timeoutJob: Job? = null
     private var splashDelay: Long = 7000
     private var adLoaded: Boolean = true
@@ -57,16 +57,16 @@ class StartActivity : BaseActivity() {
 
     /** Called by RemoteConfig; posts a SplashRunnable to the UI thread. */
     private val adCloseListener = object : RemoteConfig.ConfigListener {
-        override fun onConfigLoaded() {
+        override fun onConfigUpdated() {
             runOnUiThread(SplashRunnable(this@StartActivity))
         }
     }
 
     /** Marks the ad as loaded; the other callbacks do nothing. */
-    private val adListener = object : AdListener2 {
+    @JvmField val adListener: AdListener2 = object : AdListener2 {
         override fun onAdLoaded(factoryId: Int) { adLoaded = true }
         override fun onAdFailed(factoryId: Int, errorCode: Int) {}
-        override fun onAdClicked(factoryId: Int) {}
+        override fun onAdShown(factoryId: Int) {}
         override fun onAdClosed(factoryId: Int) {}
         override fun onAdVisibilityChanged(visible: Boolean) {}
     }
@@ -82,7 +82,7 @@ class StartActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        mActivityBinding.handler = Marker()
+        mActivityBinding.handler = StartHandler()
 
         // Launcher relaunch guard: skip if not root and launched by launcher
         if (!isTaskRoot &&
@@ -94,14 +94,14 @@ class StartActivity : BaseActivity() {
         }
 
         // Enable document storage
-        DocumentStorage.setEnabled(true)
+        DocumentStorage.enabled = true
 
         fromNotification = intent.getBooleanExtra(
             "from_notif", false
         )
 
-        if (DocumentStorage.getDocumentsDir() == null)
-            DocumentStorage.setDocumentsDir(
+        if (DocumentStorage.documentsDir == null)
+            DocumentStorage.documentsDir = (
                 Global.getInstance()?.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
             )
 
@@ -167,7 +167,7 @@ class StartActivity : BaseActivity() {
         // Firebase analytics
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Splash Screen")
-        (application as Global).analytics
+        (application as Global).firebaseAnalytics
             ?.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
     }
 
@@ -187,9 +187,9 @@ class StartActivity : BaseActivity() {
                 // Attempts made by the active ad loader
                 val manager = adHelper
                 val retry = if (manager == null) 0
-                else if (manager.primaryLoader == null && manager.secondaryLoader == null) 0
-                else if (manager.usePrimary) manager.primaryLoader?.attemptCount!!
-                else manager.secondaryLoader?.attemptCount!!
+                else if (manager.adMobHolder == null && manager.appLovinHolder == null) 0
+                else if (manager.admobFirst) manager.adMobHolder?.interstitialFailCount!!
+                else manager.appLovinHolder?.retryCount!!
 
                 if (retry < 3)
                     if (splashDelay < 10000 && !adLoaded) {
@@ -234,6 +234,7 @@ class StartActivity : BaseActivity() {
     // Navigation
     // ─────────────────────────────────────────────────────────────────────────
 
+    companion object {
     /**
      * Routes to the next screen based on:
      * 1. Storage permission state.
@@ -243,7 +244,7 @@ class StartActivity : BaseActivity() {
      * - Permission + ads removed     → MainActivity
      * - Permission + ads not removed → PremiumActivity
      */
-    private fun openNextScreen(activity: StartActivity, isFromBillingClient: Boolean) {
+    @JvmStatic fun openNextScreen(activity: StartActivity, isFromBillingClient: Boolean) {
         val bundle = Bundle()
         bundle.putBoolean("from_notif", activity.fromNotification)
 
@@ -292,6 +293,7 @@ class StartActivity : BaseActivity() {
 
         activity.finish()
     }
+    }
 
     // ─────────────────────────────────────────────────────────────────────────
     // System / Animation lifecycle
@@ -299,7 +301,7 @@ class StartActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        BillingManager.getInstance().reset()
+        BillingManager.getInstance().release()
     }
 
     override fun onDestroy() {
@@ -321,7 +323,7 @@ class StartActivity : BaseActivity() {
         super.onResume()
 
         // Attach to the billing manager without a listener
-        BillingManager.getInstance().attach(this, null)
+        BillingManager.getInstance().initialize(this, null)
         RemoteConfig.clear()
         RemoteConfig.setListener(adCloseListener)
 
@@ -337,5 +339,7 @@ class StartActivity : BaseActivity() {
     // ─────────────────────────────────────────────────────────────────────────
 
     /** Handler object bound to the layout; it has no members. */
-    inner class Marker
+    inner class StartHandler {
+        @JvmField val activity = this@StartActivity
+    }
 }

@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+public interface DialogCallback {
+    void onPositiveClick();
+
+    void onNegativeClick();
+}

@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+public interface OptionCallback {
+    void onOptionSelected(int index);
+
+    void onDismiss();
+}

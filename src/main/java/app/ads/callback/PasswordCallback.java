@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+public interface PasswordCallback {
+    void onPasswordEntered(String password);
+
+    void onCancel();
+}

@@ -1,0 +1,49 @@
+package com.dalrilia.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.manager.DatabaseManager;
+import app.ads.manager.FavoriteFiles;
+import app.data.FileRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+    @Before
+    public void setUp() {
+        AppState.reset();
+    }
+
+    private static int favoriteRows(String path) {
+        Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM tbl_favorites WHERE fld_original_path = ?", new String[]{path});
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    @Test
+    public void toggleFavoriteAddsThenRemovesTheFavoriteRow() {
+        String path = "/sdcard/report.pdf";
+        FileRecord scanned = new FileRecord("report.pdf", "1 KB |", "Jan 1, 2026", path, null, false);
+        scanned.extension = ".pdf";
+        scanned.save();
+        FileRecord record = FileRecord.findByPath(path);
+
+        assertTrue(FavoriteFiles.toggleFavorite(RuntimeEnvironment.getApplication(), record));
+        assertEquals(1, favoriteRows(path));
+        assertTrue(FileRecord.findByPath(path).favorite);
+
+        assertFalse(FavoriteFiles.toggleFavorite(RuntimeEnvironment.getApplication(), record));
+        assertEquals(0, favoriteRows(path));
+        assertFalse(FileRecord.findByPath(path).favorite);
+    }
+}
