@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrilia.pdf.fileviewer.R;
 
 public abstract class BaseAboutBinding extends ViewDataBinding {
 
@@ -27,4 +31,9 @@ public abstract class BaseAboutBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_VIEW_ID = 0;
+
+    @NonNull
+    public static BaseAboutBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_about, null, false);
+    }
 }

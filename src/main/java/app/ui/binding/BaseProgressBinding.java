@@ -15,12 +15,16 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
     public final TextView messageText;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout progressLayout;
+
+    @NonNull
+    public final ProgressBar progressBar;
 
     public BaseProgressBinding(final Object bindingComponent, final View root, final int localFieldCount, final ProgressBar progressBar,
                                final ProgressBar progressBar1, final LinearLayout comp, final TextView adView, final RelativeLayout layoutView) {
         super(bindingComponent, root, localFieldCount);
         this.messageText = adView;
-        this.rootLayout = layoutView;
+        this.progressLayout = layoutView;
+        this.progressBar = progressBar;
     }
 }

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrilia.pdf.fileviewer.R;
 
 public abstract class BaseProgressScreenBinding extends ViewDataBinding {
 
@@ -16,4 +20,9 @@ public abstract class BaseProgressScreenBinding extends ViewDataBinding {
     }
 
     public static final int LAYOUT_ID = 0;
+
+    @NonNull
+    public static BaseProgressScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_external_file_handler, null, false);
+    }
 }

@@ -84,8 +84,10 @@ public abstract class ContentMainBinding extends ViewDataBinding {
     public final RelativeLayout sortItemContainer;
     @NonNull
     public final TextView sortText;
+    @NonNull
+    public final RelativeLayout upgradeBanner;
     @Bindable
-    public MainActivity.FilterClickHandler mState;
+    public MainActivity.FilterClickHandler state;
 
     public ContentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout adContainer,
@@ -174,6 +176,7 @@ public abstract class ContentMainBinding extends ViewDataBinding {
         this.sortContainer = sortContainer;
         this.sortItemContainer = sortItemContainer;
         this.sortText = sortText;
+        this.upgradeBanner = relativeLayout;
     }
 
     public abstract void setState(@Nullable MainActivity.FilterClickHandler State);

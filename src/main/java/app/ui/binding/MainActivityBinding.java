@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.prefs.AppPreferences;
-import app.ui.callback.click.ActionClickListener;
-import app.ui.callback.click.ActionClickListener.BindingHandler;
+import app.ui.click.ActionClickListener;
+import app.ui.click.ActionClickListener.BindingHandler;
 
 import com.dalrilia.pdf.activities.MainActivity.FilterClickHandler;
 import com.dalrilia.pdf.activities.MainActivity;
@@ -63,7 +63,7 @@ public class MainActivityBinding extends ContentMainBinding implements BindingHa
     public final RelativeLayout rootLayout;
     
     @Override
-    public final void dispatchClick(int id, View view) {
+    public final void onClick(int id, View view) {
         boolean isTrue = false;
         
         switch (id) {
@@ -74,7 +74,7 @@ public class MainActivityBinding extends ContentMainBinding implements BindingHa
                 
                 if (isTrue) {
                     // Switch to the grid layout and remember the choice
-                    MainActivity activity = handler.this$0;
+                    MainActivity activity = handler.activity;
                     activity.setGridMode(true);
                     
                     if (AppPreferences.instance == null) {
@@ -94,7 +94,7 @@ public class MainActivityBinding extends ContentMainBinding implements BindingHa
                 
                 if (isTrue) {
                     // Switch to the list layout and remember the choice
-                    MainActivity activity = handler.this$0;
+                    MainActivity activity = handler.activity;
                     activity.setGridMode(false);
                     
                     if (AppPreferences.instance == null) {
@@ -113,7 +113,7 @@ public class MainActivityBinding extends ContentMainBinding implements BindingHa
                 isTrue = handler != null;
                 
                 if (isTrue) {
-                    MainActivity activity = handler.this$0;
+                    MainActivity activity = handler.activity;
                     activity.loadFiles(true);
                 }
                 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalrilia.pdf.activities.PermissionActivity;
 import com.dalrilia.pdf.fileviewer.R;
 
-import app.reader.ui.main.generated.callback.ActionClickListener;
+import app.ui.click.ActionClickListener;
 
 public class PermissionBinding extends ActivityPermissionBinding implements ActionClickListener.BindingHandler {
     

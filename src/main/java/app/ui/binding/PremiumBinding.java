@@ -20,7 +20,7 @@ import com.dalrilia.pdf.activities.TermsOfServicesActivity;
 import com.dalrilia.pdf.fileviewer.R;
 
 import app.ads.manager.AppHelper;
-import app.reader.ui.main.generated.callback.ActionClickListener;
+import app.ui.click.ActionClickListener;
 
 public class PremiumBinding extends PremiumBindingBase implements ActionClickListener.BindingHandler {
     

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,9 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalrilia.pdf.activities.PremiumActivity;
+import com.dalrilia.pdf.fileviewer.R;
 
 public abstract class PremiumBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
@@ -48,4 +51,9 @@ public abstract class PremiumBindingBase extends ViewDataBinding {
     this.mFooterText = subMonthlyPriceTxtv;
   }
   public abstract void setPremiumState(@Nullable PremiumActivity.ClickAction premiumState);
+
+    @NonNull
+    public static PremiumBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_premium, null, false);
+    }
 }

@@ -35,7 +35,7 @@ public class ProgressBinding extends BaseProgressBinding {
         super(bindingComponent, root, 0, (ProgressBar) bindings[2], (ProgressBar) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[4],
                 (RelativeLayout) bindings[0]);
         dirtyFlags = -1L;
-        rootLayout.setTag((Object)null);
+        progressLayout.setTag((Object)null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.manager.LayoutMode;
 import app.adapter.FileListAdapter;
-import app.ads2.listener.ActionClickListener;
+import app.ui.click.ActionClickListener;
 import app.prefs.AppPreferences;
 import app.util.ActivityHelper;
 
@@ -77,17 +77,17 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
    public final void onClick(int sourceId, View view) {
       switch(sourceId) {
       case 1: {
-         ShowFilesActivity.ClickAction action = this.clickAction;
+         ShowFilesActivity.ClickAction action = this.showFilesState;
          if(action != null) {
             ShowFilesActivity activity = action.activity;
-            ShowFilesBindingBase binding = activity.binding;
+            ShowFilesBindingBase binding = activity.mActivityBinding;
             if(binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                throw null;
             }
 
             String query = binding.mSearchField.getText().toString();
-            FileListAdapter adapter = activity.adapter;
+            FileListAdapter adapter = activity.getAdapter();
             if(adapter != null) {
                adapter.search(query);
             }
@@ -95,16 +95,16 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
          break;
       }
       case 2: {
-         ShowFilesActivity.ClickAction action = this.clickAction;
+         ShowFilesActivity.ClickAction action = this.showFilesState;
          if(action != null) {
-            ShowFilesBindingBase binding = action.activity.binding;
+            ShowFilesBindingBase binding = action.activity.mActivityBinding;
             if(binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                throw null;
             }
 
             if(!TextUtils.isEmpty(binding.mSearchField.toString())) {
-               binding = action.activity.binding;
+               binding = action.activity.mActivityBinding;
                if(binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                   throw null;
@@ -116,16 +116,16 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
          break;
       }
       case 3: {
-         ShowFilesActivity.ClickAction action = this.clickAction;
+         ShowFilesActivity.ClickAction action = this.showFilesState;
          if(action != null) {
             ActivityHelper helper = ActivityHelper.instance;
             ShowFilesActivity activity = action.activity;
-            helper.showAd(activity.adContainer, activity.adCallback);
+            helper.startVoiceSearch(activity, activity.getResultLogLauncher());
          }
          break;
       }
       case 4: {
-         ShowFilesActivity.ClickAction action = this.clickAction;
+         ShowFilesActivity.ClickAction action = this.showFilesState;
          if(action != null) {
             ShowFilesActivity activity = action.activity;
             activity.setListSelected(false);
@@ -142,7 +142,7 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
          break;
       }
       case 5: {
-         ShowFilesActivity.ClickAction action = this.clickAction;
+         ShowFilesActivity.ClickAction action = this.showFilesState;
          if(action != null) {
             ShowFilesActivity activity = action.activity;
             activity.setListSelected(true);
@@ -164,7 +164,7 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
 
    @Override
    public void setShowFilesState(@Nullable ShowFilesActivity.ClickAction action) {
-      this.clickAction = action;
+      this.showFilesState = action;
       synchronized(this) {
          this.dirtyFlags |= (long)2;
       }

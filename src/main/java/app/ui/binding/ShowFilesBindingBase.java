@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,10 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrilia.pdf.activities.ShowFilesActivity;
+import com.dalrilia.pdf.fileviewer.R;
 
 public abstract class ShowFilesBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
@@ -76,4 +79,9 @@ public abstract class ShowFilesBindingBase extends ViewDataBinding {
     this.mFooterLayout = upperRl;
   }
   public abstract void setShowFilesState(@Nullable ShowFilesActivity.ClickAction showFilesState);
+
+    @NonNull
+    public static ShowFilesBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_show_files, null, false);
+    }
 }

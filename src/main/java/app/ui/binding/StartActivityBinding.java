@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ads2.listener.ActionClickListener;
+import app.ui.click.ActionClickListener;
 
 import com.dalrilia.pdf.activities.StartActivity;
 import com.dalrilia.pdf.fileviewer.R;

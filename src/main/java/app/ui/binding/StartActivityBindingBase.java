@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,9 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalrilia.pdf.activities.StartActivity;
+import com.dalrilia.pdf.fileviewer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 public abstract class StartActivityBindingBase extends ViewDataBinding {
@@ -56,4 +59,9 @@ public abstract class StartActivityBindingBase extends ViewDataBinding {
    }
 
    public abstract void setHandler(@Nullable StartActivity.StartHandler handler);
+
+   @NonNull
+   public static StartActivityBindingBase inflate(@NonNull LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, R.layout.activity_start, null, false);
+   }
 }

@@ -14,10 +14,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.onItemClick(position, view);
+        callback.onClick(position, view);
     }
 
     public interface BindingHandler {
-        void onItemClick(int position, View view);
+        void onClick(int position, View view);
     }
 }

@@ -22,9 +22,6 @@ import app.ui.binding.ActivityMainBindingImpl2;
 import app.ui.binding.MainActivityBinding;
 import app.ui.binding.AdNotificationBinding;
 import app.ui.binding.DialogBinding;
-import app.ui.binding.NativeAdItemBindingImpl;
-import app.ui.binding.NativeAdBindingImpl;
-import app.ui.binding.NativeAdSmallBindingImpl;
 import app.ui.binding.NativeAdBinding2;
 import app.ui.binding.NativeAdViewBinding;
 import app.ui.binding.RateUsDialogBinding;
@@ -237,19 +234,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FBNATIVEONEEIGHTY: {
                     if ("layout/fb_native_one_eighty_0".equals(tag)) {
-                        return new NativeAdItemBindingImpl(component, view);
+                        return new NativeAdBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fb_native_one_eighty is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FBNATIVERECYCLER: {
                     if ("layout/fb_native_recycler_0".equals(tag)) {
-                        return new NativeAdBindingImpl(component, view);
+                        return new NativeAdBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fb_native_recycler is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FBNATIVETHREETHIRTY: {
                     if ("layout/fb_native_three_thirty_0".equals(tag)) {
-                        return new NativeAdSmallBindingImpl(component, view);
+                        return new NativeAdBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fb_native_three_thirty is invalid. Received: " + tag);
                 }
