@@ -2,7 +2,7 @@ package app.activity
 
 import android.view.View
 import app.ads.manager.DatabaseManager
-import app.core.model.FilesModel
+import app.data.FileRecord
 import com.dalrilia.pdf.activities.FavoriteActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,28 +18,28 @@ internal class FavoriteLoadTask(private val activity: FavoriteActivity) {
             if (activity.files.size > 0) {
                 activity.stopAds()
 
-                activity.mActivityBinding.withDataLayout.visibility = View.VISIBLE
-                activity.mActivityBinding.withoutDataLayout.visibility = View.GONE
+                activity.binding.withDataLayout.visibility = View.VISIBLE
+                activity.binding.withoutDataLayout.visibility = View.GONE
 
-                activity.mAllFilesAdapter.setData(activity.files)
+                activity.adapter.setData(activity.files)
             } else {
-                activity.mActivityBinding.withDataLayout.visibility = View.GONE
-                activity.mActivityBinding.withoutDataLayout.visibility = View.VISIBLE
+                activity.binding.withDataLayout.visibility = View.GONE
+                activity.binding.withoutDataLayout.visibility = View.VISIBLE
             }
 
-            activity.mActivityBinding.progressScreen.progressLayout.visibility = View.GONE
+            activity.binding.progressScreen.progressLayout.visibility = View.GONE
         }
     }
 
     suspend fun performBackgroundTask() {
-        var item: FilesModel
-        val files: ArrayList<FilesModel> = ArrayList()
+        var item: FileRecord
+        val files: ArrayList<FileRecord> = ArrayList()
 
         val cursor = DatabaseManager.getInstance().query("SELECT * FROM tbl_files_data WHERE fld_favorite = ?", arrayOf("1"))
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    item = FilesModel(cursor)
+                    item = FileRecord(cursor)
                     files.add(item)
                 } while (cursor.moveToNext())
             }

@@ -25,8 +25,8 @@ public final class FavoriteResultListener implements ActivityResultCallback {
             int n3 = activityResult.getResultCode();
             if (n3 == -1) {
                 favoriteActivity.shouldReturnResult = true;
-                favoriteActivity.files.remove(favoriteActivity.clickedPosition);
-                FileListAdapter fileListAdapter = favoriteActivity.mAllFilesAdapter;
+                favoriteActivity.files.remove(favoriteActivity.adapter.dataList.get(favoriteActivity.clickedPosition));
+                FileListAdapter fileListAdapter = favoriteActivity.adapter;
                 if (fileListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAllFilesAdapter");
                     throw null;
@@ -34,13 +34,13 @@ public final class FavoriteResultListener implements ActivityResultCallback {
                 fileListAdapter.setData(favoriteActivity.files);
                 n3 = favoriteActivity.files.size();
                 if (n3 == 0) {
-                    ActivityFavoriteBinding activityFavoriteBinding = favoriteActivity.mActivityBinding;
+                    ActivityFavoriteBinding activityFavoriteBinding = favoriteActivity.binding;
                     if (activityFavoriteBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                         throw null;
                     }
                     activityFavoriteBinding.withDataLayout.setVisibility(8);
-                    activityFavoriteBinding = favoriteActivity.mActivityBinding;
+                    activityFavoriteBinding = favoriteActivity.binding;
                     if (activityFavoriteBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                         throw null;

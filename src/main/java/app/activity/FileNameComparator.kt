@@ -1,6 +1,6 @@
 package app.activity
 
-import app.core.model.FilesModel
+import app.data.FileRecord
 import java.util.Comparator
 
 /**
@@ -9,8 +9,8 @@ import java.util.Comparator
 internal class FileNameComparator : Comparator<Any?> {
 
     override fun compare(o1: Any?, o2: Any?): Int {
-        val first = o1 as FilesModel
-        val second = o2 as FilesModel
+        val first = o1 as FileRecord
+        val second = o2 as FileRecord
 
         return if (first.date!!.compareTo(second.date!!) > 0) -1 else if (first.date!!.compareTo(second.date!!) < 0) 1 else 0
     }

@@ -3,7 +3,7 @@ package app.activity
 import android.view.View
 import app.adapter.FileListAdapter
 import app.ads.manager.DatabaseManager
-import app.core.model.FilesModel
+import app.data.FileRecord
 import com.dalrilia.pdf.activities.ShowFilesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal class ShowFilesLoadTask(private val activity: ShowFilesActivity) {
         fun execute() {
             if (activity.files.size > 0) {
                 if (activity.adapter == null) {
-                    activity.adapter = FileListAdapter(activity, activity.listener, activity.extension, activity.isListView)
+                    activity.adapter = FileListAdapter(activity, activity.fileActionListener, activity.extension, activity.isListSelected)
                     activity.mActivityBinding.mFilesList.adapter = activity.adapter
                 }
 
@@ -34,8 +34,8 @@ internal class ShowFilesLoadTask(private val activity: ShowFilesActivity) {
 
 
     suspend fun performBackgroundTask() {
-        var item: FilesModel
-        val files: ArrayList<FilesModel>
+        var item: FileRecord
+        val files: ArrayList<FileRecord>
 
         val extension = activity.extension
         if (extension == "") {
@@ -45,7 +45,7 @@ internal class ShowFilesLoadTask(private val activity: ShowFilesActivity) {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        item = FilesModel(cursor)
+                        item = FileRecord(cursor)
                         files.add(item)
                     } while (cursor.moveToNext())
                 }
@@ -59,7 +59,7 @@ internal class ShowFilesLoadTask(private val activity: ShowFilesActivity) {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        item = FilesModel(cursor)
+                        item = FileRecord(cursor)
                         files.add(item)
                     } while (cursor.moveToNext())
                 }

@@ -10,7 +10,7 @@ import com.dalrilia.pdf.activities.ShowFilesActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowFilesResultListener implements ActivityResultCallback {
+public final class ShowFilesResultListener implements ActivityResultCallback<ActivityResult> {
     public final ShowFilesActivity activity;
 
     public ShowFilesResultListener(ShowFilesActivity showFilesActivity) {
@@ -18,7 +18,7 @@ public final class ShowFilesResultListener implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         ShowFilesActivity showFilesActivity = this.activity;
         ActivityResult activityResult = (ActivityResult)object;
         int n2 = ShowFilesActivity.DEFAULT_VALUE;
@@ -26,9 +26,9 @@ public final class ShowFilesResultListener implements ActivityResultCallback {
         try {
             int n3 = activityResult.getResultCode();
             if (n3 == -1) {
-                showFilesActivity.shouldReturnResult = true;
-                showFilesActivity.files.remove(showFilesActivity.clickedPosition);
-                FileListAdapter fileListAdapter = showFilesActivity.adapter;
+                showFilesActivity.setShouldSetResult(true);
+                showFilesActivity.files.remove(showFilesActivity.getSelectedFile());
+                FileListAdapter fileListAdapter = showFilesActivity.getAdapter();
                 if (fileListAdapter != null) {
                     fileListAdapter.setData(showFilesActivity.files);
                 }

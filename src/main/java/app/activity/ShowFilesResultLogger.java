@@ -9,10 +9,10 @@ import app.util.ActivityHelper;
 
 import com.dalrilia.pdf.activities.ShowFilesActivity;
 
-public final class ShowFilesResultLogger implements ActivityResultCallback {
+public final class ShowFilesResultLogger implements ActivityResultCallback<ActivityResult> {
     public static final ShowFilesResultLogger instance;
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         ActivityResult activityResult = (ActivityResult)object;
         int n2 = ShowFilesActivity.DEFAULT_VALUE;
         Intent intent = activityResult.getData();

@@ -73,7 +73,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String lowerCase2 = str.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                if (h.p.a.b(lowerCase, lowerCase2, false, 2)) {
+                if (kotlin.text.StringsKt.contains(lowerCase, lowerCase2, false)) {
                     this.dataList.add(next);
                 }
             }

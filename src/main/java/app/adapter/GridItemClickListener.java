@@ -26,7 +26,7 @@ public final class GridItemClickListener implements View.OnClickListener {
         FileActionListener fileActionListener = fileListAdapter.listener;
         if (fileActionListener != null) {
             Intrinsics.checkNotNull(fileActionListener);
-            fileActionListener.onItemClick(fileRecord);
+            fileActionListener.onShareClick(fileRecord);
         }
     }
 }

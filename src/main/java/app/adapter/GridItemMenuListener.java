@@ -29,7 +29,7 @@ public final class GridItemMenuListener implements View.OnClickListener {
         FileActionListener fileActionListener = fileListAdapter.listener;
         if (fileActionListener != null) {
             Intrinsics.checkNotNull(fileActionListener);
-            fileActionListener.onItemMenuClick(i, fileRecord);
+            fileActionListener.onItemClick(i, fileRecord);
         }
     }
 }

@@ -16,19 +16,19 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.helper.ActivityHelper;
+import app.util.ActivityHelper;
 import app.adapter.FileListAdapter;
 import app.ads.AdManager;
 import app.data.FileRecord;
-import app.reader.listeners.AdListener2;
-import app.reader.listeners.AdLoadCallback;
-import app.reader.listeners.FileActionListener;
-import app.reader.listeners.FilterListener;
-import app.reader.manager.AdState;
+import app.ads.listener.AdListener2;
+import app.listener.AdLoadCallback;
+import app.docs.listener.FileActionListener;
+import app.listener.FilterListener;
+import app.ads.manager.DocumentStorage;
 import app.ads.manager.AppHelper;
 import app.ads.manager.FavoriteFiles;
-import app.reader.manager.RemoteConfigHelper;
-import app.reader.prefs.AppPreferences;
+import app.ads.manager.RemoteConfig;
+import app.prefs.AppPreferences;
 import app.activity.BaseActivity;
 import app.activity.FavoriteBackListener;
 import app.activity.FavoriteLoadTask;
@@ -39,7 +39,7 @@ import app.util.CoroutineHelpers;
 
 import com.dalrilia.pdf.fileviewer.R;
 
-import i.a.i0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,14 +71,14 @@ public final class FavoriteActivity extends BaseActivity {
 
         updateListener = new FilterListener() {
             @Override
-            public void onFilesChanged(boolean changed) {
+            public void onStateChanged(boolean changed) {
                 needsReload = true;
             }
         };
 
         this.resultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                FavoriteResultLogger.INSTANCE
+                FavoriteResultLogger.instance
         );
     }
 
@@ -101,7 +101,7 @@ public final class FavoriteActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdSizeChanged(int placementId, int newHeight) {
+        public void onAdFailed(int placementId, int newHeight) {
 
         }
 
@@ -129,7 +129,7 @@ public final class FavoriteActivity extends BaseActivity {
 
             if (!isAvailable) {
                 appHelper.showToast(FavoriteActivity.this, "File doesn't exist");
-                files.remove(position);
+                files.remove(fileData);
                 adapter.setData(files);
 
                 if (files.size() == 0) {
@@ -151,21 +151,21 @@ public final class FavoriteActivity extends BaseActivity {
 
                 // The interstitial is skipped on the first opened file
                 BaseActivity baseActivity = FavoriteActivity.this;
-                if (RemoteConfigHelper.interstitialEnabled) {
+                if (RemoteConfig.interstitialEnabled) {
                     AdManager manager = baseActivity.adHelper;
                     if (manager != null) {
-                        if (AdState.canShowInterstitial) {
+                        if (DocumentStorage.enabled) {
                             manager.showInterstitial();
                             return;
                         }
                     }
-                    AdState.canShowInterstitial = true;
+                    DocumentStorage.enabled = true;
                 }
             }
         }
 
         @Override
-        public void onShare(FileRecord fileData) {
+        public void onShareClick(FileRecord fileData) {
 
             File mediaFile = new File(fileData.path);
             Uri contentUri = FileProvider.getUriForFile(context, "com.dalrilia.pdf.fileviewer.provider", mediaFile);
@@ -187,16 +187,17 @@ public final class FavoriteActivity extends BaseActivity {
 
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public void onFavoriteChanged(FileRecord item, boolean isFavorite) {
+        public void onFavoriteClick(FileRecord item, boolean isFavorite) {
 
             needsReload = isFavorite;
             FavoriteFiles.toggleFavorite(context, item);
             FileListAdapter fileListAdapter = adapter;
-            fileListAdapter.allFiles.remove(item);
-            fileListAdapter.displayedFiles.remove(item);
+            fileListAdapter.fullDataList.remove(item);
+            fileListAdapter.dataList.remove(item);
+            files.remove(item);
             FileActionListener listener = fileListAdapter.listener;
             if (listener != null) {
-                listener.onEmptyStateChanged(fileListAdapter.displayedFiles.size());
+                listener.onEmptyStateChanged(fileListAdapter.dataList.size());
             }
             fileListAdapter.notifyDataSetChanged();
         }
@@ -227,7 +228,7 @@ public final class FavoriteActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdSizeChanged(int placementId, int newHeight) {
+        public void onAdFailed(int placementId, int newHeight) {
         }
 
         @Override
@@ -259,7 +260,7 @@ public final class FavoriteActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        RemoteConfigHelper.Companion.load();
+        RemoteConfig.load();
 
         binding.setViewModel(new Placeholder());
 
@@ -290,7 +291,7 @@ public final class FavoriteActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                if (count >= 1) {
+                if (charSequence.length() >= 1) {
                     binding.clearSearchButton.setVisibility(View.VISIBLE);
                 } else {
                     binding.clearSearchButton.setVisibility(View.GONE);
@@ -313,18 +314,18 @@ public final class FavoriteActivity extends BaseActivity {
             AppPreferences.instance = new AppPreferences(null);
         }
         AppPreferences preferences = AppPreferences.instance;
-        preferences.sharedPreferences.getBoolean("is_ad_removed", false);
+        preferences.preferences.getBoolean("is_ad_removed", false);
         // The stored flag is read, but the ads stay hidden either way
         boolean isAdRemoved = true;
         if (isAdRemoved) {
             binding.adsInnerLl.setVisibility(View.GONE);
         } else {
             String nativeId =
-                    RemoteConfigHelper.useAdMob ?
+                    RemoteConfig.useAdMob ?
                             getString(R.string.admob_native_id_favorite) :
                             getString(R.string.applovin_native_id_favorite);
 
-            String interId = RemoteConfigHelper.useAdMobInterstitial ?
+            String interId = RemoteConfig.useAdMobInterstitial ?
                     getString(R.string.admob_interstitial_id_favorite) :
                     getString(R.string.applovin_interstitial_id_favorite);
 
@@ -332,14 +333,14 @@ public final class FavoriteActivity extends BaseActivity {
             adHelper.bindAdViews(
                     binding.adplaceholderFl,
                     binding.adsInnerLl,
-                    RemoteConfigHelper.adEnabled,
-                    RemoteConfigHelper.useAdMob,
-                    RemoteConfigHelper.adHeightDp,
+                    RemoteConfig.adEnabled,
+                    RemoteConfig.useAdMob,
+                    RemoteConfig.adHeightDp,
                     nativeId
             );
             adHelper.setInterstitialConfig(
-                    RemoteConfigHelper.interstitialEnabled,
-                    RemoteConfigHelper.useAdMobInterstitial,
+                    RemoteConfig.interstitialEnabled,
+                    RemoteConfig.useAdMobInterstitial,
                     interId
             );
             adHelper.createAdHolders();
@@ -389,9 +390,9 @@ public final class FavoriteActivity extends BaseActivity {
         helper.resultCallback = null;
         helper.speechListener = speechListener;
         if (needsReload) {
-            binding.progressScreen.progressView.setVisibility(View.VISIBLE);
+            binding.progressScreen.progressLayout.setVisibility(View.VISIBLE);
             files.clear();
-            CoroutineHelpers.launch(LifecycleOwnerKt.getLifecycleScope(this), i0.b, null, new FavoriteLoadTask(this, null), 2, null);
+            CoroutineHelpers.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, (scope, continuation) -> new FavoriteLoadTask(this).performBackgroundTask(continuation), 2, null);
         } else {
             stopAds();
         }
@@ -399,6 +400,7 @@ public final class FavoriteActivity extends BaseActivity {
     }
 
     public final class Placeholder {
+        public final FavoriteActivity activity = FavoriteActivity.this;
     }
 
 }

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.FileListAdapter
 import app.ads.AdManager
-import app.core.listeners.AdListener2
-import app.core.listeners.FileActionListener
-import app.core.listeners.FilterListener
+import app.ads.listener.AdListener2
+import app.docs.listener.FileActionListener
+import app.listener.FilterListener
 import app.data.FileRecord
-import app.core.preferences.AppPreferences
+import app.prefs.AppPreferences
 import app.activity.BaseActivity
 import app.activity.FileNameComparator
 import app.activity.FileSizeAscComparator
@@ -38,17 +38,17 @@ import app.activity.ShowFilesResultLogger
 import app.activity.SortComparator
 import app.ui.binding.ShowFilesBindingBase
 import app.ads.manager.AppHelper
-import app.core.utils.Constants
+import app.ads.manager.DocumentStorage
 import app.ads.manager.FavoriteFiles
 import app.ads.manager.LayoutMode
 import app.ads.manager.RemoteConfig
-import app.speech.ActivityHelper
+import app.util.ActivityHelper
 
 import com.dalrilia.pdf.fileviewer.Global
 import com.dalrilia.pdf.fileviewer.R
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import i.a.i0
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 
@@ -66,8 +66,9 @@ class ShowFilesActivity : BaseActivity() {
     var locale: Locale? = null
     var isListSelected = false
     var layoutManager: RecyclerView.LayoutManager? = null
-    var files: ArrayList<FileRecord> = ArrayList()
+    @JvmField var files: ArrayList<FileRecord> = ArrayList()
     var fileType: String = "all"
+    val extension: String get() = if (fileType == "all") "" else fileType
     var selectedFile: FileRecord? = null
     var needsRefresh = true
 
@@ -113,9 +114,9 @@ class ShowFilesActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         RemoteConfig.load()
         val preference = AppPreferences.getInstance()
-        isListSelected = preference.sharedPreferences.getBoolean("is_list_selected", true)
+        isListSelected = preference.preferences.getBoolean("is_list_selected", true)
 
-        mActivityBinding.showFilesState = ShowFilesState()
+        mActivityBinding.showFilesState = ClickAction()
 
         locale = Locale("en", "US")
         val helper = AppHelper.getInstance()
@@ -227,37 +228,37 @@ class ShowFilesActivity : BaseActivity() {
             }
         })
         val preference = AppPreferences.getInstance()
-        preference.sharedPreferences.getBoolean("is_ad_removed", false)
+        preference.preferences.getBoolean("is_ad_removed", false)
 
         // The stored flag is read but ads are always treated as removed here
         if (true) {
             updateViewButtons(isListSelected)
-            mActivityBinding.adsInnerLl.visibility = View.GONE
+            mActivityBinding.mBottomLayout.visibility = View.GONE
             mActivityBinding.mSearchLayout.visibility = View.VISIBLE
         } else {
             val nativeId =
-                if (RemoteConfig.useAdmobNative) getString(R.string.admob_native_id_show_files) else getString(
+                if (RemoteConfig.useAdMobNative) getString(R.string.admob_native_id_show_files) else getString(
                     R.string.applovin_native_id_show_files
                 )
             val interstitialId =
-                if (RemoteConfig.useAdmobInterstitial) getString(R.string.admob_interstitial_id_show_files) else getString(
+                if (RemoteConfig.useAdMobInterstitial) getString(R.string.admob_interstitial_id_show_files) else getString(
                     R.string.applovin_interstitial_id_show_files
                 )
 
             adHelper = AdManager(this)
 
             adHelper?.bindAdViews(
-                mActivityBinding.adplaceholderFl,
-                mActivityBinding.adsInnerLl,
+                mActivityBinding.mFrameLayout,
+                mActivityBinding.mBottomLayout,
                 RemoteConfig.nativeAdEnabled,
-                RemoteConfig.useAdmobNative,
+                RemoteConfig.useAdMobNative,
                 RemoteConfig.nativeAdOption,
                 nativeId
             )
 
             adHelper?.setInterstitialConfig(
                 RemoteConfig.interstitialEnabled,
-                RemoteConfig.useAdmobInterstitial,
+                RemoteConfig.useAdMobInterstitial,
                 interstitialId
             )
 
@@ -277,7 +278,7 @@ class ShowFilesActivity : BaseActivity() {
         }
         mActivityBinding.mProgressBinding.progressBar.visibility = View.VISIBLE
 
-        lifecycleScope.launch(i0.b, block = ShowFilesLoadTask(this))
+        lifecycleScope.launch(Dispatchers.IO) { ShowFilesLoadTask(this@ShowFilesActivity).performBackgroundTask() }
     }
 
     fun applyStyle(
@@ -390,11 +391,11 @@ class ShowFilesActivity : BaseActivity() {
     fun sortBySize(records: ArrayList<FileRecord>, mode: Int) {
         when (mode) {
             1 -> {
-                records.sortWith(FileSizeAscComparator.INSTANCE)
+                records.sortWith(FileSizeAscComparator.instance)
             }
 
             2 -> {
-                records.sortWith(FileSizeDescComparator.INSTANCE)
+                records.sortWith(FileSizeDescComparator.instance)
             }
         }
     }
@@ -458,7 +459,7 @@ class ShowFilesActivity : BaseActivity() {
         override fun onShareClick(fileData: FileRecord) {
             val share = FileProvider.getUriForFile(
                 context!!,
-                "com.dalrilia.pdf.fileviewer.provider", File(fileData.file!!)
+                "com.dalrilia.pdf.fileviewer.provider", File(fileData.path!!)
             )
             val helper = AppHelper.getInstance()
             helper.shareContent(context!!, "Share File", "Sharing File", share)
@@ -481,7 +482,7 @@ class ShowFilesActivity : BaseActivity() {
                     this@ShowFilesActivity,
                     "File doesn't exist"
                 )
-                files.removeAt(position)
+                files.remove(fileData)
                 if (adapter != null) {
                     adapter!!.setData(files)
                 }
@@ -508,10 +509,10 @@ class ShowFilesActivity : BaseActivity() {
                 }
                 // The interstitial is skipped on the first opened file
                 if (RemoteConfig.interstitialEnabled) {
-                    if (adHelper != null && Constants.enabled) {
+                    if (adHelper != null && DocumentStorage.enabled) {
                         adHelper?.showInterstitial()
                     } else {
-                        Constants.enabled = true
+                        DocumentStorage.enabled = true
                     }
                 }
             }
@@ -539,13 +540,13 @@ class ShowFilesActivity : BaseActivity() {
         val helper = AppHelper.getInstance()
         helper.interstitialAd = visibilityListener
 
-        val helperInstance = ActivityHelper.INSTANCE
+        val helperInstance = ActivityHelper.instance
 
         val listener = speechListener
         val oldActivity = helperInstance.activity
         if (oldActivity == null || oldActivity !== this) {
             helperInstance.activity = this
-            helperInstance.setup()
+            helperInstance.initialize()
         }
         helperInstance.resultCallback = null
         helperInstance.speechListener = listener
@@ -567,7 +568,7 @@ class ShowFilesActivity : BaseActivity() {
     val resultLogLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ShowFilesResultLogger.INSTANCE
+            ShowFilesResultLogger.instance
         )
 
     val speechListener: ActivityHelper.SpeechResultListener = object : ActivityHelper.SpeechResultListener {
@@ -580,7 +581,7 @@ class ShowFilesActivity : BaseActivity() {
     }
 
     val filterListener: FilterListener = object : FilterListener {
-        override fun onFavoriteChanged(value: Boolean) {
+        override fun onStateChanged(value: Boolean) {
             needsRefresh = true
 
             this@ShowFilesActivity.selectedFile?.let {
@@ -591,20 +592,20 @@ class ShowFilesActivity : BaseActivity() {
 
     val visibilityListener: AdListener2 = object : AdListener2 {
         override fun onAdShown(screenIndex: Int) {
-            mActivityBinding.adsInnerLl.visibility = View.GONE
+            mActivityBinding.mBottomLayout.visibility = View.GONE
         }
 
-        override fun onAdDismissed(screenIndex: Int) {
-            mActivityBinding.adsInnerLl.visibility = View.VISIBLE
+        override fun onAdClosed(screenIndex: Int) {
+            mActivityBinding.mBottomLayout.visibility = View.VISIBLE
         }
 
         override fun onAdLoaded(screenIndex: Int) {
         }
 
-        override fun onAdStateChanged(affectedIndex: Int, nextScreenIndex: Int) {
+        override fun onAdFailed(affectedIndex: Int, nextScreenIndex: Int) {
         }
 
-        override fun onAdResult(result: Boolean) {
+        override fun onAdVisibilityChanged(result: Boolean) {
         }
     }
 
@@ -613,19 +614,25 @@ class ShowFilesActivity : BaseActivity() {
 
         }
 
-        override fun onAdDismissed(screenIndex: Int) {
+        override fun onAdClosed(screenIndex: Int) {
             adHelper?.loadAd()
         }
 
         override fun onAdLoaded(screenIndex: Int) {
         }
 
-        override fun onAdStateChanged(affectedIndex: Int, nextScreenIndex: Int) {
+        override fun onAdFailed(affectedIndex: Int, nextScreenIndex: Int) {
         }
 
-        override fun onAdResult(result: Boolean) {
+        override fun onAdVisibilityChanged(result: Boolean) {
         }
     }
 
-    inner class ShowFilesState
+    inner class ClickAction {
+        @JvmField val activity: ShowFilesActivity = this@ShowFilesActivity
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
