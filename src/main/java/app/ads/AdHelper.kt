@@ -39,43 +39,43 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AdHelper(val activity: Activity) {
+class AdHelper(@JvmField val activity: Activity) {
 
-    var bannerAd: AdView? = null
+    @JvmField var bannerAd: AdView? = null
     var nativeAdView: NativeAdView? = null
-    var nativeAd: NativeAd? = null
-    var interstitialAd: InterstitialAd? = null
-    var bannerListener: AdListener2? = null
-    var nativeListener: AdListener2? = null
-    var interstitialListener: AdListener2? = null
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var bannerListener: AdListener2? = null
+    @JvmField var nativeListener: AdListener2? = null
+    @JvmField var interstitialListener: AdListener2? = null
     var adContainer: FrameLayout? = null
 
     // Retry counters
-    var bannerFailCount = 0
-    var nativeFailCount = 0
-    var interstitialFailCount = 0
+    @JvmField var bannerFailCount = 0
+    @JvmField var nativeFailCount = 0
+    @JvmField var interstitialFailCount = 0
 
-    var interstitialPending: Boolean = false
+    @JvmField var interstitialPending: Boolean = false
 
     // Set once destroy() has run
-    var destroyed: Boolean = false
+    @JvmField var destroyed: Boolean = false
 
     // Ad ids..
-    var interstitialAdId = ""
+    @JvmField var interstitialAdId = ""
     var nativeAdId = ""
     var nativeAdSize: String? = "ad_size_one_eighty"
 
-    var retryDelayMillis: Long = 1000
+    @JvmField var retryDelayMillis: Long = 1000
 
     // Loading flags
-    var nativeLoading = false
+    @JvmField var nativeLoading = false
     var interstitialLoading = false
 
-    var bannerRetryJob: Job? = null
-    var nativeRetryJob: Job? = null
-    var interstitialRetryJob: Job? = null
+    @JvmField var bannerRetryJob: Job? = null
+    @JvmField var nativeRetryJob: Job? = null
+    @JvmField var interstitialRetryJob: Job? = null
 
-    val bannerAdListener: AdListener =
+    @JvmField val bannerAdListener: AdListener =
         object : AdListener() {
             override fun onAdClosed() {
                 Log.d("Google_Ads", "Banner Ad Closed")
@@ -87,7 +87,7 @@ class AdHelper(val activity: Activity) {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Log.d("Google_Ads", "Banner Ad Failed: " + adError.message)
                 if (bannerListener != null) {
-                    bannerListener!!.onAdFailedToLoad(1, adError.code)
+                    bannerListener!!.onAdFailed(1, adError.code)
                 }
                 bannerFailCount++
                 if (bannerFailCount < 2) {
@@ -178,9 +178,9 @@ class AdHelper(val activity: Activity) {
                 ) as NativeAdView
             }
 
-            val adParentLayout: RelativeLayout = nativeAdView!!.findViewById(R.id.ad_parent_rl)
+            val adParentLayout: RelativeLayout = nativeAdView!!.findViewById<RelativeLayout>(R.id.ad_parent_rl)!!
             val shimmerViewContainer: ShimmerRecyclerView =
-                nativeAdView!!.findViewById(R.id.shimmer_view)
+                nativeAdView!!.findViewById<ShimmerRecyclerView>(R.id.shimmer_view)!!
 
             container?.removeAllViews()
             container?.addView(nativeAdView)
@@ -202,7 +202,7 @@ class AdHelper(val activity: Activity) {
 
             val adLoader = builder
                 .forNativeAd(
-                    NativeAdLoadedListener(
+                    NativeAdLoadListener(
                         this,
                         bgColor,
                         headlineColor,
@@ -224,7 +224,7 @@ class AdHelper(val activity: Activity) {
                                 shimmerViewContainer.a()
                             }
                             if (nativeListener != null) {
-                                nativeListener!!.onAdFailedToLoad(1, adError.code)
+                                nativeListener!!.onAdFailed(1, adError.code)
                             }
                             nativeFailCount++
                             if (nativeFailCount < 2) {
@@ -270,7 +270,7 @@ class AdHelper(val activity: Activity) {
                             interstitialPending = false
                             interstitialLoading = false
                             AppHelper.getInstance().nativeAd?.onAdClosed(1)
-                            interstitialListener?.onAdFailedToLoad(1, adError.code)
+                            interstitialListener?.onAdFailed(1, adError.code)
 
                             interstitialFailCount++
                             if (interstitialFailCount < 2) {
@@ -324,7 +324,7 @@ class AdHelper(val activity: Activity) {
         buttonColor: Int,
         buttonTextColor: Int
     ) {
-        val adParentView = nativeAdView!!.findViewById<RelativeLayout>(R.id.ad_parent_rl)
+        val adParentView = nativeAdView!!.findViewById<RelativeLayout>(R.id.ad_parent_rl)!!
         adParentView.setBackgroundColor(bgColor)
 
         // Link main ad views

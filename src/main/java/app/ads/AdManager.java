@@ -11,10 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.CoroutineHelpers;
-
-import app.core.listener.AdListener2;
-import app.core.prefs.AppPreferences;
+import app.ads.listener.AdListener2;
+import app.prefs.AppPreferences;
 
 import com.dalrilia.pdf.fileviewer.R;
 import com.applovin.mediation.ads.MaxAdView;
@@ -169,7 +167,7 @@ public final class AdManager {
                     }
                 } else {
                     if (appLovinHolder != null) {
-                        appLovinHolder.interstitialAdId = interstitialAdId;
+                        appLovinHolder.adUnitId = interstitialAdId;
                     }
                     if (appLovinHolder != null) {
                         appLovinHolder.loadInterstitial();
@@ -217,11 +215,11 @@ public final class AdManager {
                     if (useAdMob) {
                         if (adMobHolder != null) {
                             // The banner view is created only once per holder
-                            if (adMobHolder.adView == null) {
-                                adMobHolder.adView = new AdView(adMobHolder.activity);
-                                adMobHolder.adView.setAdListener(adMobHolder.bannerAdListener);
-                                if (adMobHolder.adView != null) {
-                                    adMobHolder.adView.setAdUnitId(adMobHolder.activity.getString(R.string.admob_banner_id));
+                            if (adMobHolder.bannerAd == null) {
+                                adMobHolder.bannerAd = new AdView(adMobHolder.activity);
+                                adMobHolder.bannerAd.setAdListener(adMobHolder.bannerAdListener);
+                                if (adMobHolder.bannerAd != null) {
+                                    adMobHolder.bannerAd.setAdUnitId(adMobHolder.activity.getString(R.string.admob_banner_id));
                                 }
                                 if (AppPreferences.instance == null) {
                                     AppPreferences.instance = new AppPreferences(null);
@@ -229,13 +227,13 @@ public final class AdManager {
                                 AppPreferences appPreferences = AppPreferences.instance;
                                 AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adMobHolder.activity,
                                         appPreferences.preferences.getInt("ad_width", 0));
-                                if (adMobHolder.adView != null) {
-                                    adMobHolder.adView.setAdSize(adaptiveSize);
+                                if (adMobHolder.bannerAd != null) {
+                                    adMobHolder.bannerAd.setAdSize(adaptiveSize);
                                 }
-                                adPlaceHolder.addView(adMobHolder.adView);
+                                adPlaceHolder.addView(adMobHolder.bannerAd);
                                 AdRequest request = new AdRequest.Builder().build();
-                                if (adMobHolder.adView != null) {
-                                    adMobHolder.adView.loadAd(request);
+                                if (adMobHolder.bannerAd != null) {
+                                    adMobHolder.bannerAd.loadAd(request);
                                 }
                             }
                         }
@@ -332,11 +330,11 @@ public final class AdManager {
                     } else {
                         if (appLovinHolder != null) {
                             // A native ad is requested only once per holder
-                            if (!appLovinHolder.nativeAdRequested) {
+                            if (!appLovinHolder.nativeLoading) {
                                 MaxNativeAdLoader loader = new MaxNativeAdLoader(nativeAdId, activity);
                                 appLovinHolder.nativeAdLoader = loader;
-                                loader.setNativeAdListener(new AppLovinNativeAdListener(appLovinHolder, adPlaceHolder));
-                                appLovinHolder.nativeAdRequested = true;
+                                loader.setNativeAdListener(new NativeAdListener(appLovinHolder, adPlaceHolder));
+                                appLovinHolder.nativeLoading = true;
                                 appLovinHolder.nativeAdLoader.loadAd();
                             }
                         }
@@ -360,9 +358,9 @@ public final class AdManager {
         this.secondCallback=null;
         this.listener = listener;
         if (adMobHolder != null) {
-            adMobHolder.firstCallback = null;
-            adMobHolder.secondCallback = null;
-            adMobHolder.listener = listener;
+            adMobHolder.bannerListener = null;
+            adMobHolder.nativeListener = null;
+            adMobHolder.interstitialListener = listener;
         }
         if (appLovinHolder != null) {
             appLovinHolder.bannerListener = null;
@@ -377,8 +375,8 @@ public final class AdManager {
             if (adMobHolder != null) {
                 try {
                     if (adMobHolder.interstitialAd != null) {
-                        if (adMobHolder.listener != null) {
-                            adMobHolder.listener.onInterstitialShowing(true);
+                        if (adMobHolder.interstitialListener != null) {
+                            adMobHolder.interstitialListener.onAdVisibilityChanged(true);
                         }
                         InterstitialAd interstitialAd = adMobHolder.interstitialAd;
                         if (interstitialAd != null) {
@@ -386,20 +384,20 @@ public final class AdManager {
                         }
                     } else {
                         Log.e("Google_Ads", "No Interstitial Ad");
-                        if (adMobHolder.listener != null) {
-                            adMobHolder.listener.onInterstitialShowing(false);
+                        if (adMobHolder.interstitialListener != null) {
+                            adMobHolder.interstitialListener.onAdVisibilityChanged(false);
                         }
-                        if (adMobHolder.listener != null) {
-                            adMobHolder.listener.onAdClosed(1);
+                        if (adMobHolder.interstitialListener != null) {
+                            adMobHolder.interstitialListener.onAdClosed(1);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (adMobHolder.listener != null) {
-                        adMobHolder.listener.onInterstitialShowing(false);
+                    if (adMobHolder.interstitialListener != null) {
+                        adMobHolder.interstitialListener.onAdVisibilityChanged(false);
                     }
-                    if (adMobHolder.listener != null) {
-                        adMobHolder.listener.onAdClosed(1);
+                    if (adMobHolder.interstitialListener != null) {
+                        adMobHolder.interstitialListener.onAdClosed(1);
                     }
                 }
             }
@@ -433,12 +431,12 @@ public final class AdManager {
             AdHelper mAdMobHolder = this.adMobHolder;
             if (mAdMobHolder != null) {
                 try {
-                    mAdMobHolder.bannerRetryCount = 0;
-                    mAdMobHolder.nativeRetryCount = 0;
-                    mAdMobHolder.interstitialRetryCount = 0;
-                    mAdMobHolder.paused = false;
-                    if (mAdMobHolder.adView != null) {
-                        mAdMobHolder.adView.resume();
+                    mAdMobHolder.bannerFailCount = 0;
+                    mAdMobHolder.nativeFailCount = 0;
+                    mAdMobHolder.interstitialFailCount = 0;
+                    mAdMobHolder.destroyed = false;
+                    if (mAdMobHolder.bannerAd != null) {
+                        mAdMobHolder.bannerAd.resume();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -468,18 +466,18 @@ public final class AdManager {
             AdHelper mAdMobHolder = this.adMobHolder;
             if (mAdMobHolder != null) {
                 try {
-                    mAdMobHolder.paused = true;
-                    if (mAdMobHolder.adView != null) {
-                        mAdMobHolder.adView.pause();
+                    mAdMobHolder.destroyed = true;
+                    if (mAdMobHolder.bannerAd != null) {
+                        mAdMobHolder.bannerAd.pause();
                     }
-                    if (mAdMobHolder.bannerJob != null) {
-                        CoroutineHelpers.cancelJob(mAdMobHolder.bannerJob, null, 1, null);
+                    if (mAdMobHolder.bannerRetryJob != null) {
+                        mAdMobHolder.bannerRetryJob.cancel(null);
                     }
-                    if (mAdMobHolder.nativeJob != null) {
-                        CoroutineHelpers.cancelJob(mAdMobHolder.nativeJob, null, 1, null);
+                    if (mAdMobHolder.nativeRetryJob != null) {
+                        mAdMobHolder.nativeRetryJob.cancel(null);
                     }
-                    if (mAdMobHolder.interstitialJob != null) {
-                        CoroutineHelpers.cancelJob(mAdMobHolder.interstitialJob, null, 1, null);
+                    if (mAdMobHolder.interstitialRetryJob != null) {
+                        mAdMobHolder.interstitialRetryJob.cancel(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -54,8 +54,8 @@ public final class AppLovinAdManager {
         new Handler();
         new Handler();
         this.retryHandler = new Handler();
-        this.loadRunnable = new LoadAdRunnable(this);
-        this.retryRunnable = new RetryAdRunnable(this);
+        this.loadRunnable = new AdLoadTask(this);
+        this.retryRunnable = new AdReloadTask(this);
 
         this.bannerAdListener = new MaxAdViewAdListener() {
             @Override
@@ -146,7 +146,7 @@ public final class AppLovinAdManager {
                     DocumentStorage.enabled = !DocumentStorage.enabled;
                     AdListener2 adListener2 = AppLovinAdManager.this.interstitialListener;
                     if (adListener2 != null) {
-                        adListener2.onAdOpened(3);
+                        adListener2.onAdShown(3);
                     }
                     if (AppHelper.instance == null) {
                         AppHelper.instance = new AppHelper(null);
@@ -154,7 +154,7 @@ public final class AppLovinAdManager {
                     AppHelper appHelper = AppHelper.instance;
                     if (appHelper.nativeAd != null) {
                         AdListener2 appListener = appHelper.nativeAd;
-                        appListener.onAdOpened(1);
+                        appListener.onAdShown(1);
                     }
                 }
 

@@ -69,14 +69,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.owner.interstitialPending = true;
         AdListener2 adListener2 = this.owner.interstitialListener;
         if (adListener2 != null) {
-            adListener2.onAdOpened(1);
+            adListener2.onAdShown(1);
         }
         if (AppHelper.instance == null) {
             AppHelper.instance = new AppHelper(null);
         }
         AdListener2 appListener = AppHelper.instance.nativeAd;
         if (appListener != null) {
-            appListener.onAdOpened(1);
+            appListener.onAdShown(1);
         }
     }
 }

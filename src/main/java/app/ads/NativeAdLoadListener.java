@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.listener.AdLoadListener;
+import app.ads.listener.AdListener2;
 
 public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdHelper owner;
@@ -59,7 +59,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
                     shimmerView.setAdapter(shimmerView.a_4);
                 }
 
-                AdLoadListener nativeListener = helper.nativeListener;
+                AdListener2 nativeListener = helper.nativeListener;
                 if (nativeListener != null) {
                     nativeListener.onAdLoaded(1);
                 }

@@ -31,10 +31,10 @@ public final class PushNotificationRouter implements t3.t {
             Activity current = ActivityTracker.currentActivity;
             boolean openStart = false;
             if (current != null) {
-                if ((!current.getClass().getSimpleName().equals("NotificationOpenedReceiver") || ActivityTracker.previousActivity == null)
-                        && ActivityTracker.startedCount >= ActivityTracker.stoppedCount) {
+                if ((!current.getClass().getSimpleName().equals("NotificationOpenedReceiver") || ActivityTracker.pausedActivity == null)
+                        && ActivityTracker.createdCount >= ActivityTracker.stoppedCount) {
                     Activity latest = ActivityTracker.currentActivity;
-                    if (latest.getClass().getSimpleName().equals("NotificationOpenedReceiver") && ActivityTracker.previousActivity == null) {
+                    if (latest.getClass().getSimpleName().equals("NotificationOpenedReceiver") && ActivityTracker.pausedActivity == null) {
                         openStart = true;
                     }
                 }

@@ -16,25 +16,32 @@ import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 
 import com.dalrilia.pdf.fileviewer.R;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.SkuDetailsParams;
 
-import app.ads.dialog.DialogCallback;
-import app.ads.prefs.AppPreferences;
+import app.ads.callback.DialogCallback;
+import app.prefs.AppPreferences;
 import app.core.util.logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("StaticFieldLeak")
-public final class BillingManager implements b.c.a.a.k {
+public final class BillingManager implements PurchasesUpdatedListener {
   public static BillingManager instance;
   
-  public b.c.a.a.b_2 billingClient;
+  public BillingClient billingClient;
   
   public BillingCallback callback;
   
@@ -56,32 +63,38 @@ public final class BillingManager implements b.c.a.a.k {
   
   public final BillingSetupListener acknowledgeListener = new BillingSetupListener(this);
   
-  public BillingManager(h.k.b.f_2 marker) {}
+  public BillingManager(DefaultConstructorMarker marker) {}
+
+  public static BillingManager getInstance() {
+    if (instance == null)
+      instance = new BillingManager(null);
+    return instance;
+  }
   
   @Override
-  public void a(b.c.a.a.g_2 paramBillingResult, List<? extends Purchase> paramList) {
-    int i = paramBillingResult.a_4;
+  public void onPurchasesUpdated(BillingResult paramBillingResult, List<Purchase> paramList) {
+    int i = paramBillingResult.getResponseCode();
     if (i == 0 && paramList != null) {
       for (Purchase purchase : paramList)
         handlePurchase(purchase, this.payload); 
     } else if (i == 7) {
       // Item already owned: query existing subscriptions
-      b.c.a.a.b_2 client = this.billingClient;
-      h.k.b.i_2.c(client);
-      client.d("subs", new SubscriptionPurchasesListener(this));
+      BillingClient client = this.billingClient;
+      Intrinsics.checkNotNull(client);
+      client.queryPurchasesAsync("subs", new SubscriptionPurchasesListener(this));
     } else if (i == 1) {
       clearPurchaseState();
-      Log.d("InAppHelper", "User Canceled" + paramBillingResult.a_4);
+      Log.d("InAppHelper", "User Canceled" + paramBillingResult.getResponseCode());
     } else {
-      Log.d("InAppHelper", new StringBuilder().append("Other code").append(paramBillingResult.a_4).toString());
+      Log.d("InAppHelper", new StringBuilder().append("Other code").append(paramBillingResult.getResponseCode()).toString());
       clearPurchaseState();
       if (this.activity != null) {
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
         AppHelper appHelper = AppHelper.instance;
-        h.k.b.i_2.c(appHelper);
+        Intrinsics.checkNotNull(appHelper);
         Activity activity = this.activity;
-        h.k.b.i_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         appHelper.showToast(activity, activity.getResources().getString(R.string.error_occurred_general_msg));
       } 
     } 
@@ -96,9 +109,9 @@ public final class BillingManager implements b.c.a.a.k {
       this.inAppDone = false;
       this.subsDone = false;
       if (this.billingClient != null) {
-        b.c.a.a.b_2 client = this.billingClient;
-        h.k.b.i_2.c(client);
-        client.b();
+        BillingClient client = this.billingClient;
+        Intrinsics.checkNotNull(client);
+        client.endConnection();
         return;
       } 
     } catch (Exception exception) {
@@ -110,8 +123,8 @@ public final class BillingManager implements b.c.a.a.k {
     String str;
     if (this.inAppSkuDetails != null) {
       SkuDetails skuDetails = this.inAppSkuDetails;
-      h.k.b.i_2.c(skuDetails);
-      String str1 = skuDetails.b.optString("price");
+      Intrinsics.checkNotNull(skuDetails);
+      String str1 = skuDetails.getPrice();
       str = Html.fromHtml(str1).toString();
     } else {
       str = "$--/-";
@@ -123,8 +136,8 @@ public final class BillingManager implements b.c.a.a.k {
     String str;
     if (this.subSkuDetails != null) {
       SkuDetails skuDetails = this.subSkuDetails;
-      h.k.b.i_2.c(skuDetails);
-      String str1 = skuDetails.b.optString("price");
+      Intrinsics.checkNotNull(skuDetails);
+      String str1 = skuDetails.getPrice();
       str = Html.fromHtml(str1).toString();
     } else {
       str = "$--/-";
@@ -134,20 +147,18 @@ public final class BillingManager implements b.c.a.a.k {
   
   public final void handlePurchase(Purchase paramPurchase, String paramString) {
     try {
-      if (paramPurchase.a() == 1) {
-        JSONObject jSONObject = paramPurchase.c;
-        boolean bool = jSONObject.optBoolean("acknowledged", true);
+      if (paramPurchase.getPurchaseState() == 1) {
+        boolean bool = paramPurchase.isAcknowledged();
         if (!bool) {
           this.payload = paramString;
-          JSONObject jSONObject1 = paramPurchase.c;
-          String token = jSONObject1.optString("token", jSONObject1.optString("purchaseToken"));
+          String token = paramPurchase.getPurchaseToken();
           if (token != null) {
-            b.c.a.a.a params = new b.c.a.a.a();
-            params.a = token;
-            b.c.a.a.b_2 client = this.billingClient;
-            h.k.b.i_2.c(client);
+            AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+            params.setPurchaseToken(token);
+            BillingClient client = this.billingClient;
+            Intrinsics.checkNotNull(client);
             BillingSetupListener listener = this.acknowledgeListener;
-            client.a(params, listener);
+            client.acknowledgePurchase(params.build(), listener::onBillingSetup);
             showProgress();
           } else {
             throw new IllegalArgumentException("Purchase token must be set");
@@ -155,10 +166,10 @@ public final class BillingManager implements b.c.a.a.k {
         } else {
           savePurchase(paramString);
         } 
-      } else if (paramPurchase.a() == 2) {
+      } else if (paramPurchase.getPurchaseState() == 2) {
         showUpgradeDialog();
         clearPurchaseState();
-      } else if (paramPurchase.a() == 0) {
+      } else if (paramPurchase.getPurchaseState() == 0) {
         clearPurchaseState();
       } 
     } catch (Exception exception) {
@@ -179,14 +190,14 @@ public final class BillingManager implements b.c.a.a.k {
       return; 
     this.connecting = true;
     Activity activity = this.activity;
-    h.k.b.i_2.c(activity);
-    b.c.a.a.c_2 clientImpl = new b.c.a.a.c_2(true, activity, this);
+    Intrinsics.checkNotNull(activity);
+    BillingClient clientImpl = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
     this.billingClient = clientImpl;
-    h.k.b.i_2.c(clientImpl);
-    b.c.a.a.d_2 stateListener = new b.c.a.a.d_2() {
+    Intrinsics.checkNotNull(clientImpl);
+    BillingClientStateListener stateListener = new BillingClientStateListener() {
         @Override
-        public void a(b.c.a.a.g_2 billingResult) {
-          if (billingResult.a_4 == 0) {
+        public void onBillingSetupFinished(BillingResult billingResult) {
+          if (billingResult.getResponseCode() == 0) {
             // Query the lifetime product, the monthly subscription and existing subscriptions
             BillingManager billingManager = BillingManager.this;
             boolean bool = paramBoolean;
@@ -194,12 +205,12 @@ public final class BillingManager implements b.c.a.a.k {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add("sku_lifetime_docsreader_removeads");
             ArrayList<String> list2 = new ArrayList<>(arrayList);
-            b.c.a.a.b_2 client = billingManager.billingClient;
-            h.k.b.i_2.c(client);
-            b.c.a.a.l params1 = new b.c.a.a.l();
-            params1.a = "inapp";
-            params1.b = list2;
-            client.e(params1, new LifetimeDetailsListener(billingManager, bool, str));
+            BillingClient client = billingManager.billingClient;
+            Intrinsics.checkNotNull(client);
+            SkuDetailsParams.Builder params1 = SkuDetailsParams.newBuilder();
+            params1.setType("inapp");
+            params1.setSkusList(list2);
+            client.querySkuDetailsAsync(params1.build(), new LifetimeDetailsListener(billingManager, bool, str));
             billingManager = BillingManager.this;
             bool = paramBoolean;
             str = paramString;
@@ -207,76 +218,28 @@ public final class BillingManager implements b.c.a.a.k {
             arrayList.add("sku_monthlysub_docsreader_removeads");
             list2 = new ArrayList<>(arrayList);
             client = billingManager.billingClient;
-            h.k.b.i_2.c(client);
-            b.c.a.a.l params2 = new b.c.a.a.l();
-            params2.a = "subs";
-            params2.b = list2;
-            client.e(params2, new SubscriptionDetailsListener(billingManager, bool, str));
+            Intrinsics.checkNotNull(client);
+            SkuDetailsParams.Builder params2 = SkuDetailsParams.newBuilder();
+            params2.setType("subs");
+            params2.setSkusList(list2);
+            client.querySkuDetailsAsync(params2.build(), new SubscriptionDetailsListener(billingManager, bool, str));
             billingManager = BillingManager.this;
             client = billingManager.billingClient;
-            h.k.b.i_2.c(client);
-            client.d("subs", new SubscriptionPurchasesListener(billingManager));
+            Intrinsics.checkNotNull(client);
+            client.queryPurchasesAsync("subs", new SubscriptionPurchasesListener(billingManager));
           } else {
             BillingManager.this.connecting = false;
           } 
         }
         
         @Override
-        public void b() {
+        public void onBillingServiceDisconnected() {
           BillingManager.this.connecting = false;
           BillingManager.this.inAppDone = false;
           BillingManager.this.subsDone = false;
         }
       };
-    if (clientImpl.f()) {
-      zzb.zzm("BillingClient", "Service connection is valid. No need to re-initialize.");
-      stateListener.a(b.c.a.a.s.k);
-    } else if (clientImpl.a == 1) {
-      zzb.zzn("BillingClient", "Client is already in the process of connecting to billing service.");
-      stateListener.a(b.c.a.a.s.d);
-    } else if (clientImpl.a == 3) {
-      zzb.zzn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-      stateListener.a(b.c.a.a.s.l);
-    } else {
-      clientImpl.a = 1;
-      b.c.a.a.v broadcastManager = clientImpl.d;
-      b.c.a.a.u receiver = broadcastManager.b;
-      Context context = broadcastManager.a;
-      IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-      if (!receiver.b) {
-        context.registerReceiver(receiver.c.b, filter);
-        receiver.b = true;
-      } 
-      zzb.zzm("BillingClient", "Starting in-app billing setup.");
-      clientImpl.g = new b.c.a.a.r(clientImpl, stateListener);
-      // Bind to the Play Store billing service
-      Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-      intent.setPackage("com.android.vending");
-      List<ResolveInfo> list = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
-      if (list != null && !list.isEmpty()) {
-        ServiceInfo serviceInfo = list.get(0).serviceInfo;
-        if (serviceInfo != null) {
-          String packageName = serviceInfo.packageName;
-          String name = serviceInfo.name;
-          if ("com.android.vending".equals(packageName) && name != null) {
-            ComponentName componentName = new ComponentName(packageName, name);
-            Intent serviceIntent = new Intent(intent);
-            serviceIntent.setComponent(componentName);
-            serviceIntent.putExtra("playBillingLibraryVersion", clientImpl.b_4);
-            if (clientImpl.e.bindService(serviceIntent, clientImpl.g, 1)) {
-              zzb.zzm("BillingClient", "Service was bonded successfully.");
-              return;
-            } 
-            zzb.zzn("BillingClient", "Connection to Billing service is blocked.");
-          } else {
-            zzb.zzn("BillingClient", "The device doesn't have valid Play Store.");
-          } 
-        } 
-      } 
-      clientImpl.a = 0;
-      zzb.zzm("BillingClient", "Billing service unavailable on device.");
-      stateListener.a(b.c.a.a.s.c);
-    } 
+    clientImpl.startConnection(stateListener);
   }
   
   public final void clearPurchaseState() {
@@ -284,13 +247,13 @@ public final class BillingManager implements b.c.a.a.k {
       if (AppPreferences.instance == null)
         AppPreferences.instance = new AppPreferences(null); 
       AppPreferences appPreferences = AppPreferences.instance;
-      h.k.b.i_2.c(appPreferences);
+      Intrinsics.checkNotNull(appPreferences);
       appPreferences.editor.putBoolean("is_subscribed", false);
       appPreferences.editor.commit();
       if (AppPreferences.instance == null)
         AppPreferences.instance = new AppPreferences(null); 
       appPreferences = AppPreferences.instance;
-      h.k.b.i_2.c(appPreferences);
+      Intrinsics.checkNotNull(appPreferences);
       appPreferences.editor.putBoolean("is_ad_removed", false);
       appPreferences.editor.commit();
       notifyPurchaseState("remove");
@@ -303,18 +266,18 @@ public final class BillingManager implements b.c.a.a.k {
   
   public final void savePurchase(String paramString) {
     try {
-      if (h.k.b.i_2.a(paramString, "subscription")) {
+      if (Intrinsics.areEqual(paramString, "subscription")) {
         if (AppPreferences.instance == null)
           AppPreferences.instance = new AppPreferences(null); 
         AppPreferences appPreferences = AppPreferences.instance;
-        h.k.b.i_2.c(appPreferences);
+        Intrinsics.checkNotNull(appPreferences);
         appPreferences.editor.putBoolean("is_subscribed", true);
         appPreferences.editor.commit();
       } 
       if (AppPreferences.instance == null)
         AppPreferences.instance = new AppPreferences(null); 
       AppPreferences appPreferences2 = AppPreferences.instance;
-      h.k.b.i_2.c(appPreferences2);
+      Intrinsics.checkNotNull(appPreferences2);
       appPreferences2.editor.putBoolean("is_ad_removed", true);
       appPreferences2.editor.commit();
       notifyPurchaseState("case_save");
@@ -329,7 +292,7 @@ public final class BillingManager implements b.c.a.a.k {
     try {
       if (this.activity != null) {
         Activity activity = this.activity;
-        h.k.b.i_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         PurchaseCallbackRunnable purchaseCallbackRunnable = new PurchaseCallbackRunnable(paramString, this);
         activity.runOnUiThread(purchaseCallbackRunnable);
       } 
@@ -346,24 +309,24 @@ public final class BillingManager implements b.c.a.a.k {
     if (DialogManager.instance == null)
       DialogManager.instance = new DialogManager(); 
     DialogManager dialogManager = DialogManager.instance;
-    h.k.b.i_2.c(dialogManager);
-    h.k.b.i_2.c(dialogManager);
+    Intrinsics.checkNotNull(dialogManager);
+    Intrinsics.checkNotNull(dialogManager);
     Activity activity = this.activity;
-    h.k.b.i_2.c(activity);
+    Intrinsics.checkNotNull(activity);
     String okText = activity.getResources().getString(R.string.ok);
     Activity activity1 = this.activity;
-    h.k.b.i_2.c(activity1);
+    Intrinsics.checkNotNull(activity1);
     String title = activity1.getResources().getString(R.string.upgrade_title);
     Activity activity2 = this.activity;
-    h.k.b.i_2.c(activity2);
+    Intrinsics.checkNotNull(activity2);
     String message = activity2.getResources().getString(R.string.upgrade_pending_message);
-    HashMap<String, String> texts = dialogManager.buildDialogTexts(okText, "", title, message);
+    HashMap<String, String> texts = dialogManager.buildDialogInfo(okText, "", title, message);
     if (DialogManager.instance == null)
       DialogManager.instance = new DialogManager(); 
     DialogManager dialogManager1 = DialogManager.instance;
-    h.k.b.i_2.c(dialogManager1);
-    h.k.b.i_2.c(dialogManager1);
-    dialogManager1.showDialog(this.activity, false, texts, new DialogCallback() {
+    Intrinsics.checkNotNull(dialogManager1);
+    Intrinsics.checkNotNull(dialogManager1);
+    dialogManager1.showAlertDialog(this.activity, false, texts, new DialogCallback() {
           @Override
           public void onNegativeClick() {}
           
@@ -380,10 +343,10 @@ public final class BillingManager implements b.c.a.a.k {
     try {
       ProgressDialog progressDialog = new ProgressDialog(this.activity);
       this.progressDialog = progressDialog;
-      h.k.b.i_2.c(progressDialog);
+      Intrinsics.checkNotNull(progressDialog);
       progressDialog.setCancelable(false);
       Activity activity = this.activity;
-      h.k.b.i_2.c(activity);
+      Intrinsics.checkNotNull(activity);
       String str = activity.getResources().getString(R.string.complete_purchase);
       SpannableString spannableString = new SpannableString(str);
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-16777216);
@@ -391,10 +354,10 @@ public final class BillingManager implements b.c.a.a.k {
       spannableString.setSpan(foregroundColorSpan, 0, i, 0);
       spannableString.setSpan(new RelativeSizeSpan(1.2F), 0, spannableString.length(), 0);
       progressDialog = this.progressDialog;
-      h.k.b.i_2.c(progressDialog);
+      Intrinsics.checkNotNull(progressDialog);
       progressDialog.setMessage(spannableString);
       progressDialog = this.progressDialog;
-      h.k.b.i_2.c(progressDialog);
+      Intrinsics.checkNotNull(progressDialog);
       progressDialog.show();
       return;
     } catch (Exception exception) {
@@ -408,26 +371,24 @@ public final class BillingManager implements b.c.a.a.k {
       return; 
     try {
       this.payload = paramString;
-      b.c.a.a.e_2.a builder = new b.c.a.a.e_2.a();
-      h.k.b.i_2.c(paramSkuDetails);
-      ArrayList<SkuDetails> list = new ArrayList<>();
-      list.add(paramSkuDetails);
-      builder.a = list;
-      b.c.a.a.e_2 flowParams = builder.a();
-      b.c.a.a.b_2 client = this.billingClient;
-      h.k.b.i_2.c(client);
+      BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+      Intrinsics.checkNotNull(paramSkuDetails);
+      builder.setSkuDetails(paramSkuDetails);
+      BillingFlowParams flowParams = builder.build();
+      BillingClient client = this.billingClient;
+      Intrinsics.checkNotNull(client);
       Activity activity = this.activity;
-      h.k.b.i_2.c(activity);
-      client.c(activity, flowParams);
+      Intrinsics.checkNotNull(activity);
+      client.launchBillingFlow(activity, flowParams);
     } catch (Exception exception) {
       ErrorLogger.logException(exception);
       if (this.activity != null) {
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
         AppHelper appHelper = AppHelper.instance;
-        h.k.b.i_2.c(appHelper);
+        Intrinsics.checkNotNull(appHelper);
         Activity activity = this.activity;
-        h.k.b.i_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         appHelper.showToast(activity, activity.getResources().getString(R.string.error_occurred_general_msg));
       } 
     } 

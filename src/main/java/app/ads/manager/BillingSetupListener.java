@@ -18,7 +18,7 @@ public final class BillingSetupListener {
         BillingManager manager = this.manager;
         try {
             if (billingResult.getResponseCode() == 0) {
-                manager.grantAdRemoval(manager.payload);
+                manager.savePurchase(manager.payload);
             } else if (manager.activity != null) {
                 if (AppHelper.instance == null) {
                     AppHelper.instance = new AppHelper(null);

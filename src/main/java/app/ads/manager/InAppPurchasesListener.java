@@ -25,7 +25,7 @@ public final class InAppPurchasesListener implements PurchasesResponseListener {
                 manager.handlePurchase(purchase, "inapp");
             }
         } else {
-            manager.revokeAdRemoval();
+            manager.clearPurchaseState();
         }
 
         manager.connecting = false;

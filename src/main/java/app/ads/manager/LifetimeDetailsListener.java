@@ -37,9 +37,9 @@ public final class LifetimeDetailsListener implements SkuDetailsResponseListener
         }
 
         if (manager.inAppDone) {
-            manager.notifyStateChanged("inapp");
+            manager.notifyPurchaseState("inapp");
             if (autoPurchase && "inapp".equals(from)) {
-                manager.launchPurchaseFlow(manager.inAppSkuDetails, "inapp");
+                manager.launchPurchase(manager.inAppSkuDetails, "inapp");
             }
         }
 

@@ -18,25 +18,25 @@ public final class PurchaseCallbackRunnable implements Runnable {
             case "case_save":
                 BillingManager.BillingCallback callback = manager.callback;
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onPurchaseCompleted();
                 }
                 break;
             case "remove":
                 callback = manager.callback;
                 if (callback != null) {
-                    callback.onDismiss();
+                    callback.onPurchaseRemoved();
                 }
                 break;
             case "inapp":
                 BillingManager.BillingCallback inAppCallback = manager.callback;
                 if (inAppCallback != null) {
-                    inAppCallback.onError(manager.getInAppPrice());
+                    inAppCallback.onInAppPriceLoaded(manager.getInAppPrice());
                 }
                 break;
             case "subscription":
                 BillingManager.BillingCallback subCallback = manager.callback;
                 if (subCallback != null) {
-                    subCallback.onPending(manager.getSubPrice());
+                    subCallback.onSubscriptionPriceLoaded(manager.getSubscriptionPrice());
                 }
         }
 

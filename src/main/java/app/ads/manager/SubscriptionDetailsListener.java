@@ -37,9 +37,9 @@ public final class SubscriptionDetailsListener implements SkuDetailsResponseList
         }
 
         if (manager.subsDone) {
-            manager.notifyStateChanged("subscription");
+            manager.notifyPurchaseState("subscription");
             if (autoPurchase && "subsc_monthly".equals(from)) {
-                manager.launchPurchaseFlow(manager.subSkuDetails, "subscription");
+                manager.launchPurchase(manager.subSkuDetails, "subscription");
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.reader.listeners.AdListener2;
+import app.ads.listener.AdListener2;
 import app.ads.manager.ActivityTracker;
 import app.ads.manager.AppHelper;
 
@@ -108,7 +108,7 @@ public final class AppOpenManager implements LifecycleObserver {
             }
 
             @Override
-            public void onAdSizeChanged(int i, int i2) {
+            public void onAdFailed(int i, int i2) {
             }
 
             @Override
@@ -130,7 +130,7 @@ public final class AppOpenManager implements LifecycleObserver {
         if (this.appOpenAd != null) {
             return;
         }
-        Application globalContext = Global.context;
+        Application globalContext = Global.instance;
 
 
         String string = globalContext.getString(R.string.admob_app_open_id);
