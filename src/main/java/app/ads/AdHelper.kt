@@ -178,9 +178,9 @@ class AdHelper(@JvmField val activity: Activity) {
                 ) as NativeAdView
             }
 
-            val adParentLayout: RelativeLayout = nativeAdView!!.findViewById<RelativeLayout>(R.id.ad_parent_rl)!!
+            val adParentLayout: RelativeLayout = nativeAdView!!.findViewById(R.id.ad_parent_rl)
             val shimmerViewContainer: ShimmerRecyclerView =
-                nativeAdView!!.findViewById<ShimmerRecyclerView>(R.id.shimmer_view)!!
+                nativeAdView!!.findViewById(R.id.shimmer_view)
 
             container?.removeAllViews()
             container?.addView(nativeAdView)
@@ -324,7 +324,7 @@ class AdHelper(@JvmField val activity: Activity) {
         buttonColor: Int,
         buttonTextColor: Int
     ) {
-        val adParentView = nativeAdView!!.findViewById<RelativeLayout>(R.id.ad_parent_rl)!!
+        val adParentView = nativeAdView!!.findViewById<RelativeLayout>(R.id.ad_parent_rl)
         adParentView.setBackgroundColor(bgColor)
 
         // Link main ad views

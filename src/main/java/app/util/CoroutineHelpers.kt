@@ -1,6 +1,5 @@
 package app.util
 
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -11,9 +10,4 @@ object CoroutineHelpers {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int, marker: Any?): Job =
         scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
-
-    @JvmStatic
-    fun cancelJob(job: Job?, cause: CancellationException?, mask: Int, marker: Any?) {
-        job?.cancel(cause)
-    }
 }
