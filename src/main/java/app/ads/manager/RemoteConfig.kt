@@ -47,6 +47,9 @@ class RemoteConfig {
         @JvmField var adHeightDp = 130L
         @JvmField var nativeAdEnabled = true
         @JvmField var nativeAdOption = 130L
+        @JvmField var pdfViewerAdEnabled = true
+        @JvmField var pdfViewerAdUseAltUnit = true
+        @JvmField var pdfViewerAdMode = 130L
 
         fun getInstance(): RemoteConfig {
             if (instance == null) {
@@ -86,7 +89,10 @@ class RemoteConfig {
             "ad_enabled" to adEnabled,
             "ad_height_dp" to adHeightDp,
             "native_ad_enabled" to nativeAdEnabled,
-            "native_ad_option" to nativeAdOption
+            "native_ad_option" to nativeAdOption,
+            "pdf_viewer_ad_enabled" to pdfViewerAdEnabled,
+            "pdf_viewer_ad_use_alt_unit" to pdfViewerAdUseAltUnit,
+            "pdf_viewer_ad_mode" to pdfViewerAdMode
         )
 
         fun applyConfig(config: FirebaseRemoteConfig) {
@@ -106,6 +112,9 @@ class RemoteConfig {
             adHeightDp = config.getLong("ad_height_dp")
             nativeAdEnabled = config.getBoolean("native_ad_enabled")
             nativeAdOption = config.getLong("native_ad_option")
+            pdfViewerAdEnabled = config.getBoolean("pdf_viewer_ad_enabled")
+            pdfViewerAdUseAltUnit = config.getBoolean("pdf_viewer_ad_use_alt_unit")
+            pdfViewerAdMode = config.getLong("pdf_viewer_ad_mode")
         }
     }
 }

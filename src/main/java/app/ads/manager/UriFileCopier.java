@@ -11,18 +11,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UriFileCopier {
   public static final File copyUriToFile(Context paramContext, String paramString, Uri paramUri) {
     try {
       File file = createStorageFile(paramString);
-      h.k.b.i_2.c(paramContext);
+      Intrinsics.checkNotNull(paramContext);
       ContentResolver contentResolver = paramContext.getContentResolver();
-      h.k.b.i_2.c(paramUri);
+      Intrinsics.checkNotNull(paramUri);
       InputStream inputStream = contentResolver.openInputStream(paramUri);
       OutputStream outputStream = new FileOutputStream(file);
       byte[] buffer = new byte[1024];
       while (true) {
-        h.k.b.i_2.c(inputStream);
+        Intrinsics.checkNotNull(inputStream);
         int read = inputStream.read(buffer);
         if (read <= 0)
           break; 
@@ -43,11 +45,11 @@ public final class UriFileCopier {
   public static final File createStorageFile(String paramString) {
     DocumentStorage.Companion companion = DocumentStorage.Companion;
     File documentsDir = DocumentStorage.documentsDir;
-    h.k.b.i_2.c(documentsDir);
+    Intrinsics.checkNotNull(documentsDir);
     boolean created;
     if (!documentsDir.exists()) {
       File dir = DocumentStorage.documentsDir;
-      h.k.b.i_2.c(dir);
+      Intrinsics.checkNotNull(dir);
       created = dir.mkdirs();
     } else {
       created = true;
@@ -55,7 +57,7 @@ public final class UriFileCopier {
     File file = null;
     if (created) {
       File dir = DocumentStorage.documentsDir;
-      h.k.b.i_2.c(dir);
+      Intrinsics.checkNotNull(dir);
       String str1 = dir.getAbsolutePath();
       file = new File(str1, paramString);
     } 

@@ -1,10 +1,20 @@
 package com.dalrilia.pdf.activities
 
-import actions.ClickAction
-import ads.AdManager
-import android.app.Activity
+import app.activity.BaseActivity
+import app.activity.PdfViewerBackListener
+import app.ads.AdManager
+import app.ads.listener.AdListener2
+import app.ads.manager.AppHelper
+import app.ads.manager.DatabaseManager
+import app.ads.manager.DialogManager
+import app.ads.manager.FavoriteFiles
+import app.ads.manager.RemoteConfig
+import app.data.FileRecord
+import app.prefs.AppPreferences
+import app.ui.binding.ActivityPdfBinding
 import android.app.ProgressDialog
 import android.os.Build
+import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -12,22 +22,14 @@ import android.text.style.RelativeSizeSpan
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.BundleCompat
 import callbacks.DialogResultHandler
 import com.dalrilia.pdf.fileviewer.R
-import com.bumptech.glide.c
-import com.google.android.gms.internal.ads.kt
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.BackPressCallback
-import common.BaseActivity
-import core.AppInit
-import databinding.ActivityPdfViewerBinding
-import helpers.AdConfig
-import helpers.ConfirmDialogHelper
-import helpers.DialogManager
-import models.ViewFile
 import pdfconfig.PdfConfigurator
 import pdflisteners.PdfLoadListener
 import pdflisteners.PdfPageChangeListener
@@ -35,29 +37,44 @@ import pdflisteners.PdfPageErrorListener
 import pdfscroll.PdfScrollHandle
 import pdfsource.FileDocumentSource
 import pdfutil.PageFitPolicy
-import prefs.PreferenceHolder
-import utils.DocumentUtils
 import java.io.File
 
 class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener, PdfPageErrorListener {
-    lateinit var mActivityBinding: ActivityPdfViewerBinding
-    var viewFile: ViewFile? = null
+    lateinit var mActivityBinding: ActivityPdfBinding
+    var viewFile: FileRecord? = null
     var progressDialog: ProgressDialog? = null
     var isFavorite = false
     var favoriteChanged = false
     var fromApp = false
-    val callbackListener = kt(this, 5)
+    val callbackListener: AdListener2 = object : AdListener2 {
+        override fun onAdLoaded(adType: Int) {
+        }
+
+        override fun onAdClosed(adType: Int) {
+            mActivityBinding.adsInnerLl.visibility = View.VISIBLE
+        }
+
+        override fun onAdShown(adType: Int) {
+            mActivityBinding.adsInnerLl.visibility = View.GONE
+        }
+
+        override fun onAdFailed(adType: Int, errorCode: Int) {
+        }
+
+        override fun onAdVisibilityChanged(visible: Boolean) {
+        }
+    }
 
     override fun createContentView(): View {
-        mActivityBinding = ActivityPdfViewerBinding.inflate(layoutInflater)
+        mActivityBinding = ActivityPdfBinding.inflate(layoutInflater)
         return mActivityBinding.root
     }
 
-    override fun initViews() {
-        c.a_4 = true
-        AppInit.initialize()
+    override fun initViews(savedInstanceState: Bundle?) {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        RemoteConfig.load()
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        progressDialog = ProgressDialog(activityContext)
+        progressDialog = ProgressDialog(context)
         val loadingText = SpannableString(getString(R.string.pdf_loading_pleaseWait))
         loadingText.setSpan(
             ForegroundColorSpan(-16777216),
@@ -74,23 +91,21 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
                 BundleCompat.getParcelable(
                     extras,
                     "view_files",
-                    ViewFile::class.java
+                    FileRecord::class.java
                 )
             } else {
-                extras.getParcelable<Parcelable>("view_files") as? ViewFile
+                extras.getParcelable<Parcelable>("view_files") as? FileRecord
             }
         }
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 4))
     }
 
-    override fun setupViews() {
+    override fun initData(savedInstanceState: Bundle?) {
         if (viewFile == null) {
-            if (DialogManager.Companion.instance == null) {
-                DialogManager.Companion.instance = DialogManager()
-                DialogManager.Companion.instance!!.dialogs = ArrayList()
-                DialogManager.Companion.instance!!.messages = ArrayList()
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper()
             }
-            DialogManager.Companion.instance!!.showMessage(this, getString(R.string.failed_to_load_pdf))
+            AppHelper.instance!!.showToast(this, getString(R.string.failed_to_load_pdf))
             finish()
             return
         }
@@ -98,36 +113,37 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
         setSupportActionBar(mActivityBinding.toolbar)
         val actionBar = supportActionBar
         actionBar?.setTitle(null as CharSequence?)
-        mActivityBinding.toolbar.setTitle(viewFile!!.title!!)
+        mActivityBinding.toolbar.setTitle(viewFile!!.name!!)
         if (fromApp) {
             mActivityBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
-            mActivityBinding.toolbar.setNavigationOnClickListener(ClickAction(this, 7))
+            mActivityBinding.toolbar.setNavigationOnClickListener(PdfViewerBackListener(this))
         }
-        if (PreferenceHolder.instance == null) {
-            PreferenceHolder.instance = PreferenceHolder()
+        if (AppPreferences.instance == null) {
+            AppPreferences.instance = AppPreferences(null)
         }
-        val preferenceHolder = PreferenceHolder.instance
-        if (preferenceHolder!!.prefs.getBoolean("is_ad_removed", false)) {
+        val preferenceHolder = AppPreferences.instance
+        if (preferenceHolder!!.preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
-            val adId = if (AdConfig.pdfViewerAdUseAltUnit) getString(R.string.pdf_viewer_alt_ad_id) else getString(
+            val adId = if (RemoteConfig.pdfViewerAdUseAltUnit) getString(R.string.pdf_viewer_alt_ad_id) else getString(
                 R.string.pdf_viewer_screen_banner
             )
             val newAdManager = AdManager(this)
-            adManager = newAdManager
+            adHelper = newAdManager
             val adPlaceholder = mActivityBinding.adplaceholderFl
             val adContainer = mActivityBinding.adsInnerLl
-            newAdManager.configure(
+            newAdManager.bindAdViews(
                 adPlaceholder,
                 adContainer,
-                AdConfig.pdfViewerAdEnabled,
-                AdConfig.pdfViewerAdUseAltUnit,
-                AdConfig.pdfViewerAdMode,
+                RemoteConfig.pdfViewerAdEnabled,
+                RemoteConfig.pdfViewerAdUseAltUnit,
+                RemoteConfig.pdfViewerAdMode,
                 adId
             )
-            val adManager3 = adManager
+            val adManager3 = adHelper
             if (adManager3 != null) {
-                adManager3.load()
+                adManager3.createAdHolders()
+                adManager3.loadAd()
             }
         }
         try {
@@ -158,12 +174,10 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
 
     fun finishWithResult() {
         if (favoriteChanged) {
-            if (DialogManager.Companion.instance == null) {
-                DialogManager.Companion.instance = DialogManager()
-                DialogManager.Companion.instance!!.dialogs = ArrayList()
-                DialogManager.Companion.instance!!.messages = ArrayList()
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper()
             }
-            DialogManager.Companion.instance!!.notifyFavoriteChanged(this.isFavorite)
+            AppHelper.instance!!.notifyListeners(this.isFavorite)
         }
         finish()
     }
@@ -186,7 +200,7 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
         val id = item.getItemId()
         if (id == R.id.fav) {
             favoriteChanged = true
-            isFavorite = DocumentUtils.toggleFavorite(this, viewFile!!)
+            isFavorite = FavoriteFiles.toggleFavorite(this, viewFile!!)
             if (isFavorite) {
                 item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_filled_24dp))
             } else {
@@ -199,47 +213,59 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
                 "com.dalrilia.pdf.fileviewer.provider",
                 file
             )
-            if (DialogManager.Companion.instance == null) {
-                DialogManager.Companion.instance = DialogManager()
-                DialogManager.Companion.instance!!.dialogs = ArrayList()
-                DialogManager.Companion.instance!!.messages = ArrayList()
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper()
             }
-            DialogManager.Companion.instance!!
-                .shareFile(this, "Sharing File", uri, file.getAbsolutePath())
+            AppHelper.instance!!
+                .shareContent(this, "Share File", "Sharing File", uri)
         }
         return super.onOptionsItemSelected(item)
     }
 
     public override fun onResume() {
         super.onResume()
-        if (DialogManager.Companion.instance == null) {
-            DialogManager.Companion.instance = DialogManager()
-            DialogManager.Companion.instance!!.dialogs = ArrayList()
-            DialogManager.Companion.instance!!.messages = ArrayList()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper()
         }
-        DialogManager.Companion.instance!!.callbackListener = callbackListener
+        AppHelper.instance!!.interstitialAd = callbackListener
         val originalPath = viewFile!!.originalPath!!
         if (!File(originalPath).exists()) {
-            AppInit.getDatabase().delete("tbl_favorites", "fld_original_path = ?", arrayOf(originalPath))
-            AppInit.getDatabase().delete("tbl_files_data", "fld_original_path = ?", arrayOf(originalPath))
-            if (ConfirmDialogHelper.Companion.instance == null) {
-                ConfirmDialogHelper.Companion.instance = ConfirmDialogHelper()
+            DatabaseManager.getInstance().delete("tbl_favorites", "fld_original_path = ?", arrayOf(originalPath))
+            DatabaseManager.getInstance().delete("tbl_files_data", "fld_original_path = ?", arrayOf(originalPath))
+            if (DialogManager.instance == null) {
+                DialogManager.instance = DialogManager()
             }
-            val data = ConfirmDialogHelper.Companion.instance!!.createDialogData(
-                getString(R.string.file_not_found), "",
-                getString(R.string.proceed), getString(R.string.cancel)
+            val data = DialogManager.instance!!.buildDialogInfo(
+                getString(R.string.proceed), getString(R.string.cancel),
+                getString(R.string.file_not_found), ""
             )
-            if (ConfirmDialogHelper.Companion.instance == null) {
-                ConfirmDialogHelper.Companion.instance = ConfirmDialogHelper()
+            if (DialogManager.instance == null) {
+                DialogManager.instance = DialogManager()
             }
-            ConfirmDialogHelper.Companion.instance!!
-                .showDialog(activityContext as Activity, data, DialogResultHandler(this, 2))
+            DialogManager.instance!!
+                .showConfirmDialog(this, false, data, DialogResultHandler(this, 2))
         } else {
-            adManager?.resume()
+            adHelper?.resume()
+        }
+    }
+
+    override fun loadComplete(nbPages: Int) {
+        if (progressDialog != null && progressDialog!!.isShowing()) {
+            progressDialog?.dismiss()
+        }
+    }
+
+    override fun onPageChanged(page: Int, pageCount: Int) {
+    }
+
+    override fun onPageError(page: Int, t: Throwable) {
+        FirebaseCrashlytics.getInstance().recordException(t)
+        if (progressDialog != null && progressDialog!!.isShowing()) {
+            progressDialog?.dismiss()
         }
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
     }
 }
