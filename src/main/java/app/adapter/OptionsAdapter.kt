@@ -14,7 +14,7 @@ class OptionsAdapter(
     private val mDataList: ArrayList<String>
 ) : BaseAdapter() {
 
-    var listener: OptionSelectListener? = null
+    @JvmField var listener: OptionSelectListener? = null
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun getCount(): Int {
