@@ -1,5 +1,13 @@
 package com.dalrilia.pdf;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
 import app.ads.manager.ActivityTracker;
 import app.ads.manager.AppHelper;
 import app.ads.manager.DatabaseManager;
@@ -10,6 +18,14 @@ import app.prefs.AppPreferences;
 /** Robolectric makes a new Application for every test; the app's singletons would still hold the last one's. */
 public final class AppState {
     public static void reset() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device knows which package this process runs (Environment.isExternalStorageManager asks for it).
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        // and has its external storage volume (Environment.isExternalStorageManager reads the first one).
+        ShadowEnvironment.addExternalDir("emulated");
+        // A fresh install has no all-files access: the op is at its default, which defers to the (denied) permission.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         DatabaseManager.instance = null;
         DatabaseManager.helper = null;
         AppPreferences.instance = null;
