@@ -7,6 +7,9 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import app.ads.manager.ActivityTracker;
 import app.ads.manager.AppHelper;
@@ -24,8 +27,7 @@ public final class AppState {
         // and has its external storage volume (Environment.isExternalStorageManager reads the first one).
         ShadowEnvironment.addExternalDir("emulated");
         // A fresh install has no all-files access: the op is at its default, which defers to the (denied) permission.
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        setStorageAccess(AppOpsManager.MODE_DEFAULT);
         DatabaseManager.instance = null;
         DatabaseManager.helper = null;
         AppPreferences.instance = null;
@@ -35,5 +37,25 @@ public final class AppState {
         ActivityTracker.createdCount = 0;
         ActivityTracker.destroyedCount = 0;
         ActivityTracker.pausedActivity = null;
+    }
+
+    /** The user turns on "all files access" for the app in the system settings. */
+    public static void grantStorageAccess() {
+        setStorageAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void setStorageAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /** Coroutines on Dispatchers.IO/Default are real threads: runs the main looper until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

@@ -30,21 +30,13 @@ public class StartActivityTest {
                 .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
     }
 
-    static void waitUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void withoutStoragePermissionTheStartButtonOpensThePermissionScreen() throws Exception {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class, launcherIntent()).setup().get();
         assertEquals(View.VISIBLE, activity.mActivityBinding.unpaidLayout.getVisibility());
         assertEquals(View.GONE, activity.mActivityBinding.paidLayout.getVisibility());
 
-        waitUntil(() -> activity.mActivityBinding.startButton.getVisibility() == View.VISIBLE, 20000);
+        AppState.waitUntil(() -> activity.mActivityBinding.startButton.getVisibility() == View.VISIBLE, 20000);
         assertEquals(View.VISIBLE, activity.mActivityBinding.startButton.getVisibility());
         activity.mActivityBinding.startButton.performClick();
         ShadowLooper.idleMainLooper();
