@@ -2,6 +2,8 @@ package common;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.dalrilia.pdf.activities.MainActivity;
+import com.dalrilia.pdf.activities.NotificationActivity;
 import com.dalrilia.pdf.activities.PdfViewerActivity;
 
 public final class BackPressCallback extends OnBackPressedCallback {
@@ -17,6 +19,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         switch (which) {
+            case 3:
+                NotificationActivity n = (NotificationActivity) owner;
+                n.openActivity(MainActivity.class, null);
+                n.finish();
+                break;
             case 4:
                 ((PdfViewerActivity) owner).finishWithResult();
                 break;

@@ -50,6 +50,9 @@ class RemoteConfig {
         @JvmField var pdfViewerAdEnabled = true
         @JvmField var pdfViewerAdUseAltUnit = true
         @JvmField var pdfViewerAdMode = 130L
+        @JvmField var notificationAdEnabled = true
+        @JvmField var notificationAdUseAltUnit = true
+        @JvmField var notificationAdMode = 130L
 
         fun getInstance(): RemoteConfig {
             if (instance == null) {
@@ -92,7 +95,10 @@ class RemoteConfig {
             "native_ad_option" to nativeAdOption,
             "pdf_viewer_ad_enabled" to pdfViewerAdEnabled,
             "pdf_viewer_ad_use_alt_unit" to pdfViewerAdUseAltUnit,
-            "pdf_viewer_ad_mode" to pdfViewerAdMode
+            "pdf_viewer_ad_mode" to pdfViewerAdMode,
+            "notification_ad_enabled" to notificationAdEnabled,
+            "notification_ad_use_alt_unit" to notificationAdUseAltUnit,
+            "notification_ad_mode" to notificationAdMode
         )
 
         fun applyConfig(config: FirebaseRemoteConfig) {
@@ -115,6 +121,9 @@ class RemoteConfig {
             pdfViewerAdEnabled = config.getBoolean("pdf_viewer_ad_enabled")
             pdfViewerAdUseAltUnit = config.getBoolean("pdf_viewer_ad_use_alt_unit")
             pdfViewerAdMode = config.getLong("pdf_viewer_ad_mode")
+            notificationAdEnabled = config.getBoolean("notification_ad_enabled")
+            notificationAdUseAltUnit = config.getBoolean("notification_ad_use_alt_unit")
+            notificationAdMode = config.getLong("notification_ad_mode")
         }
     }
 }

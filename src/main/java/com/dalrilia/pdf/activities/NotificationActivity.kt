@@ -1,34 +1,32 @@
 package com.dalrilia.pdf.activities
 
-import actions.ClickAction
-import ads.AdManager
-import ads.AppOpenAdLoader
+import app.activity.BaseActivity
+import app.ads.AdManager
+import com.dalrilia.adHelper.AppOpenManager as AppOpenAdLoader
 import android.os.Build
 import android.os.Parcelable
 import android.speech.tts.TextToSpeech
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.view.View
-import androidx.browser.trusted.d_2
+import androidx.core.os.bundleOf
 import androidx.core.os.BundleCompat
 import com.dalrilia.pdf.fileviewer.Global
 import com.dalrilia.pdf.fileviewer.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c
-import com.google.android.gms.internal.ads.kt
-import com.google.android.gms.internal.play_billing.J_2
+import androidx.appcompat.app.AppCompatDelegate
+import app.ads.listener.AdListener2
+import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.BackPressCallback
-import common.BaseActivity
+import app.ads.manager.AppHelper as DialogManager
 import common.ScreenActionListener
 import common.SpeakFallback
-import core.AppInit
-import databinding.ActivityNotificationBinding
+import app.ui.binding.ActivityNotificationBinding
 import errors.ErrorHandler
-import helpers.AdConfig
-import helpers.DialogManager
+import app.ads.manager.RemoteConfig as AdConfig
 import models.NotificationModel
-import prefs.PreferenceHolder
+import app.prefs.AppPreferences as PreferenceHolder
 import tts.TtsInitListener
 import tts.TtsManager
 import java.util.Locale
@@ -37,17 +35,33 @@ class NotificationActivity : BaseActivity() {
     lateinit var mActivityBinding: ActivityNotificationBinding
     var notificationModel: NotificationModel? = null
     var shareText: String? = null
-    val appUtils = AppInit()
-    val callbackListener = kt(this, 4)
+    val callbackListener = object : AdListener2 {
+        override fun onAdLoaded(adType: Int) {
+        }
+
+        override fun onAdClosed(adType: Int) {
+            mActivityBinding.adsInnerLl.visibility = View.VISIBLE
+        }
+
+        override fun onAdShown(adType: Int) {
+            mActivityBinding.adsInnerLl.visibility = View.GONE
+        }
+
+        override fun onAdFailed(adType: Int, errorCode: Int) {
+        }
+
+        override fun onAdVisibilityChanged(visible: Boolean) {
+        }
+    }
 
     override fun createContentView(): View {
         mActivityBinding = ActivityNotificationBinding.inflate(layoutInflater)
         return mActivityBinding.root
     }
 
-    override fun initViews() {
-        AppInit.initialize()
-        c.a_4 = true
+    override fun initViews(savedInstanceState: Bundle?) {
+        AdConfig.load()
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         intent.extras?.let { bundle ->
             notificationModel = if (Build.VERSION.SDK_INT >= 33) {
                 BundleCompat.getParcelable(
@@ -63,7 +77,7 @@ class NotificationActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
     }
 
-    override fun setupViews() {
+    override fun initData(savedInstanceState: Bundle?) {
         val model = notificationModel ?: run {
             openActivity(MainActivity::class.java, null)
             finish()
@@ -75,13 +89,13 @@ class NotificationActivity : BaseActivity() {
 
         mActivityBinding.toolbar.setTitle(R.string.notifications)
         mActivityBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
-        mActivityBinding.toolbar.setNavigationOnClickListener(ClickAction(this, 6))
+        mActivityBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         mActivityBinding.bodyView.setMovementMethod(ScrollingMovementMethod())
 
         mActivityBinding.titleView.setMovementMethod(ScrollingMovementMethod())
         if (!TextUtils.isEmpty(model.imageUrl)) {
-            Glide.with(activityContext!!)
+            Glide.with(context!!)
                 .asBitmap()
                 .load(model.imageUrl)
                 .into(mActivityBinding.imageView)
@@ -94,20 +108,20 @@ class NotificationActivity : BaseActivity() {
 
         this.shareText = model.title + "\n" + model.body
         if (PreferenceHolder.instance == null) {
-            PreferenceHolder.instance = PreferenceHolder()
+            PreferenceHolder.instance = PreferenceHolder(null)
         }
         val preferenceHolder2 = PreferenceHolder.instance
-        if (preferenceHolder2!!.prefs.getBoolean("is_ad_removed", false)) {
+        if (preferenceHolder2!!.preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
             val adId = if (AdConfig.notificationAdUseAltUnit) getString(R.string.notification_alt_ad_id) else getString(
                 R.string.notification_banner
             )
             val newAdManager = AdManager(this)
-            adManager = newAdManager
+            adHelper = newAdManager
             val adPlaceholder = mActivityBinding.adplaceholderFl
             val adContainer = mActivityBinding.adsInnerLl
-            newAdManager.configure(
+            newAdManager.bindAdViews(
                 adPlaceholder,
                 adContainer,
                 AdConfig.notificationAdEnabled,
@@ -115,17 +129,18 @@ class NotificationActivity : BaseActivity() {
                 AdConfig.notificationAdMode,
                 adId
             )
-            val adManager3 = adManager
+            val adManager3 = adHelper
             if (adManager3 != null) {
-                adManager3.load()
+                adManager3.createAdHolders()
+                adManager3.loadAd()
             }
             val globalContext = application as Global
-            if (globalContext.appOpenAdLoader == null) {
-                globalContext.appOpenAdLoader = AppOpenAdLoader(globalContext)
+            if (globalContext.appOpenManager == null) {
+                globalContext.appOpenManager = AppOpenAdLoader(globalContext)
             }
         }
 
-        val bundle = d_2.e("item_name", "Notification Screen")
+        val bundle = bundleOf("item_name" to "Notification Screen")
         (application as Global).firebaseAnalytics?.logEvent("view_item", bundle)
     }
 
@@ -133,10 +148,8 @@ class NotificationActivity : BaseActivity() {
         super.onDestroy()
         if (DialogManager.Companion.instance == null) {
             DialogManager.Companion.instance = DialogManager()
-            DialogManager.Companion.instance!!.dialogs = ArrayList()
-            DialogManager.Companion.instance!!.messages = ArrayList()
         }
-        DialogManager.Companion.instance!!.callbackListener = null
+        DialogManager.Companion.instance!!.interstitialAd = null
     }
 
     override fun onPause() {
@@ -146,19 +159,16 @@ class NotificationActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        adManager?.resume()
+        adHelper?.resume()
         if (DialogManager.Companion.instance == null) {
             DialogManager.Companion.instance = DialogManager()
-            DialogManager.Companion.instance!!.dialogs = ArrayList()
-            DialogManager.Companion.instance!!.messages = ArrayList()
         }
-        DialogManager.Companion.instance!!.callbackListener = callbackListener
+        DialogManager.Companion.instance!!.interstitialAd = callbackListener
 
         val ttsManager = TtsManager.instance
         val activity = ttsManager.currentActivity
         if (activity == null || activity != this) {
             ttsManager.currentActivity = this
-            ttsManager.activityListener = appUtils
         }
     }
 
@@ -187,16 +197,15 @@ class NotificationActivity : BaseActivity() {
                 }
             } else {
                 if (PreferenceHolder.instance == null) {
-                    PreferenceHolder.instance = PreferenceHolder()
+                    PreferenceHolder.instance = PreferenceHolder(null)
                 }
                 val preferenceHolder = PreferenceHolder.instance
-                val selectedVoiceSpeedIndex = preferenceHolder!!.prefs.getInt("voice_speed", 1)
-                val context = activity.activityContext
+                val selectedVoiceSpeedIndex = preferenceHolder!!.preferences.getInt("voice_speed", 1)
+                val context = activity.context
                 val fallback = SpeakFallback(activity, text, languageCode)
                 try {
                     ttsManager.context = context?.applicationContext
                     ttsManager.init()
-                    ttsManager.voiceConfig = J_2.j(ttsManager.context!!)
                     ttsManager.tts = TextToSpeech(
                         ttsManager.context,
                         TtsInitListener(
@@ -210,7 +219,7 @@ class NotificationActivity : BaseActivity() {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     ex.printStackTrace()
                     ErrorHandler.onError()
-                    AppInit.showToast(ttsManager.context, "Error occurred in Text To Speech!")
+                    DialogManager.getInstance().showToast(ttsManager.context, "Error occurred in Text To Speech!")
                     fallback.onFailure()
                 }
             }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.AboutActivityBinding;
 import app.ui.binding.ActivityFavoriteBindingImpl;
 import app.ui.binding.ActivityMainBindingImpl;
+import app.ui.binding.ActivityNotificationBindingImpl;
 import app.ui.binding.ActivityPdfBindingImpl;
 import app.ui.binding.PermissionBinding;
 import app.ui.binding.PremiumBinding;
@@ -100,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_TRANSPARENTPROGRESSSCREEN = 28;
 
+    private static final int LAYOUT_ACTIVITYNOTIFICATION = 29;
+
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
     static {
@@ -131,6 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.options_item_view, LAYOUT_OPTIONSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.options_selection_view, LAYOUT_OPTIONSSELECTIONVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transparent_progress_screen, LAYOUT_TRANSPARENTPROGRESSSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notification, LAYOUT_ACTIVITYNOTIFICATION);
     }
 
     @Override
@@ -313,6 +317,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for transparent_progress_screen is invalid. Received: " + tag);
                 }
+                case  LAYOUT_ACTIVITYNOTIFICATION: {
+                    if ("layout/activity_notification_0".equals(tag)) {
+                        return new ActivityNotificationBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_notification is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -397,6 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/options_selection_view_0", R.layout.options_selection_view);
             sKeys.put("layout/transparent_progress_screen_0", R.layout.transparent_progress_screen);
             sKeys.put("layout-v21/transparent_progress_screen_0", R.layout.transparent_progress_screen);
+            sKeys.put("layout/activity_notification_0", R.layout.activity_notification);
         }
     }
 }
