@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.ads.manager.ActivityTracker;
@@ -33,7 +38,16 @@ public final class AppState {
         AppPreferences.instance = null;
         AppHelper.instance = null;
         DialogManager.instance = null;
-        DocumentStorage.documentsDir = null;
+        // What DocumentStorage's static block gives in a fresh process.
+        DocumentStorage.documentsDir = app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        // FileProvider keeps the storage roots it read in a static map; each test has new storage dirs.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityTracker.createdCount = 0;
         ActivityTracker.destroyedCount = 0;
         ActivityTracker.pausedActivity = null;

@@ -49,14 +49,6 @@ public class FileListsTest {
     @Before
     public void setUp() throws Exception {
         AppState.reset();
-        forgetProviderRoots();
-    }
-
-    /** FileProvider keeps the storage roots it read in a static map; each Robolectric test has new storage dirs. */
-    static void forgetProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** A file on the device and its row, stored as the home scan stores it. */

@@ -53,9 +53,6 @@ public class ViewersTest {
     @Before
     public void setUp() throws Exception {
         AppState.reset();
-        FileListsTest.forgetProviderRoots();
-        // What DocumentStorage's static block gives in a fresh process (AppState.reset clears it).
-        DocumentStorage.documentsDir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
     }
 
     static File write(String name, byte[] content) throws Exception {
