@@ -17,6 +17,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         if (callback != null) {
             callback.onPositiveClick();
         }
+        DialogManager.getInstance().dialog.dismiss();
 
     }
 }

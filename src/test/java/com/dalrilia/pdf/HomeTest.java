@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.dalrilia.pdf.activities.AboutActivity;
 import com.dalrilia.pdf.activities.FavoriteActivity;
@@ -39,8 +40,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import app.ads.manager.DatabaseManager;
 import app.ads.manager.DocumentStorage;
@@ -56,8 +59,12 @@ public class HomeTest {
     private File root;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppState.reset();
+        // FileProvider keeps the storage roots of the run's first test (each test has its own storage dir).
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         root = Environment.getExternalStorageDirectory();
         // The splash sets the app's Documents dir before home opens.
         DocumentStorage.documentsDir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -27,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
 import app.ads.manager.BillingManager;
+import app.ads.manager.SubscriptionPurchasesListener;
 import app.prefs.AppPreferences;
 import app.ui.binding.PremiumBinding;
 
@@ -74,22 +77,56 @@ public class PremiumTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Play's purchase JSON; purchaseState 4 is a pending purchase, anything else a purchased one. */
+    private static Purchase purchase(String sku, int state) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.dalrilia.pdf.fileviewer\",\"productId\":\"" + sku
+                + "\",\"purchaseTime\":1,\"purchaseState\":" + state + ",\"purchaseToken\":\"token\",\"acknowledged\":true}", "");
+    }
+
+    private static void assertClosedAsPurchased(PremiumActivity activity) {
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("purchased", false));
+    }
+
     @Test
     public void aPurchaseHandedToTheBillingListenerRemovesAdsAndClosesPremiumAsPurchased() throws Exception {
         PremiumActivity activity = open(null);
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.dalrilia.pdf.fileviewer\","
-                + "\"productId\":\"sku_lifetime_docsreader_removeads\",\"purchaseTime\":1,\"purchaseState\":0,"
-                + "\"purchaseToken\":\"token\",\"acknowledged\":true}", "");
-
         BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(purchase));
+                Collections.singletonList(purchase("sku_lifetime_docsreader_removeads", 0)));
         ShadowLooper.idleMainLooper();
 
         assertTrue(pref("is_ad_removed"));
         assertFalse(pref("is_subscribed"));
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("purchased", false));
+        assertClosedAsPurchased(activity);
+    }
+
+    @Test
+    public void anOwnedSubscriptionFoundByThePurchasesQueryAlsoMarksTheUserSubscribed() throws Exception {
+        PremiumActivity activity = open(null);
+        new SubscriptionPurchasesListener(BillingManager.getInstance()).onQueryPurchasesResponse(
+                BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(purchase("sku_monthlysub_docsreader_removeads", 0)));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(pref("is_ad_removed"));
+        assertTrue(pref("is_subscribed"));
+        assertClosedAsPurchased(activity);
+    }
+
+    @Test
+    public void aPendingPurchaseLeavesTheAppUnpaidAndItsNoticeClosesOnOk() throws Exception {
+        PremiumActivity activity = open(null);
+        BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(purchase("sku_lifetime_docsreader_removeads", 4)));
+        ShadowLooper.idleMainLooper();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertFalse(pref("is_ad_removed"));
+        assertFalse(activity.isFinishing());
+
+        notice.findViewById(R.id.positive_btn).performClick();
+        assertFalse(notice.isShowing());
     }
 
     @Test
