@@ -18,9 +18,11 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.manager.ActivityTracker;
 import app.ads.manager.AppHelper;
+import app.ads.manager.BillingManager;
 import app.ads.manager.DatabaseManager;
 import app.ads.manager.DialogManager;
 import app.ads.manager.DocumentStorage;
+import app.ads.manager.RemoteConfig;
 import app.prefs.AppPreferences;
 
 /** Robolectric makes a new Application for every test; the app's singletons would still hold the last one's. */
@@ -38,6 +40,8 @@ public final class AppState {
         AppPreferences.instance = null;
         AppHelper.instance = null;
         DialogManager.instance = null;
+        BillingManager.instance = null;
+        RemoteConfig.Companion.getInstance().fetching = false;
         // What DocumentStorage's static block gives in a fresh process.
         DocumentStorage.documentsDir = app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         // FileProvider keeps the storage roots it read in a static map; each test has new storage dirs.

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 
 import com.dalrilia.pdf.activities.AboutActivity;
 import com.dalrilia.pdf.activities.FavoriteActivity;
@@ -40,10 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import app.ads.manager.DatabaseManager;
 import app.ads.manager.DocumentStorage;
@@ -61,13 +58,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         AppState.reset();
-        // FileProvider keeps the storage roots of the run's first test (each test has its own storage dir).
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         root = Environment.getExternalStorageDirectory();
-        // The splash sets the app's Documents dir before home opens.
-        DocumentStorage.documentsDir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
     }
 
     private void write(String path) throws Exception {

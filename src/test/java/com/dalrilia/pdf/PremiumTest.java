@@ -43,7 +43,6 @@ public class PremiumTest {
     @Before
     public void setUp() {
         AppState.reset();
-        BillingManager.instance = null;
     }
 
     private static PremiumActivity open(String from) {

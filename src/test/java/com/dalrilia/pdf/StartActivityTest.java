@@ -33,7 +33,6 @@ import app.ads.AdHelper;
 import app.ads.AdManager;
 import app.ads.manager.AppHelper;
 import app.ads.manager.BillingManager;
-import app.ads.manager.RemoteConfig;
 import app.prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,6 @@ public class StartActivityTest {
     @Before
     public void setUp() {
         AppState.reset();
-        // The billing manager and the remote config live for the process; a new test is a new process.
-        BillingManager.instance = null;
-        RemoteConfig.Companion.getInstance().fetching = false;
     }
 
     static Intent launcherIntent() {
