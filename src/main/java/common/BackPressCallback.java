@@ -2,6 +2,8 @@ package common;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.dalrilia.pdf.activities.CameraPreviewActivity;
+import com.dalrilia.pdf.activities.DocumentActivity;
 import com.dalrilia.pdf.activities.MainActivity;
 import com.dalrilia.pdf.activities.NotificationActivity;
 import com.dalrilia.pdf.activities.PdfViewerActivity;
@@ -19,6 +21,14 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         switch (which) {
+            case 0:
+                ((CameraPreviewActivity) owner).saveAndExit();
+                break;
+            case 1:
+                DocumentActivity documentActivity = (DocumentActivity) owner;
+                documentActivity.finish();
+                documentActivity.showAdOrFinish();
+                break;
             case 3:
                 NotificationActivity n = (NotificationActivity) owner;
                 n.openActivity(MainActivity.class, null);

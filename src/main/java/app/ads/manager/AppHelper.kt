@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -17,6 +18,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import app.ads.callback.DialogCallback
 import app.ads.listener.AdListener2
 import app.listener.AdLoadCallback
 import app.listener.FilterListener
@@ -32,6 +36,7 @@ class AppHelper() {
     @JvmField var interstitialAd: AdListener2? = null
     @JvmField var callback: AdLoadCallback? = null
     val listeners = ArrayList<FilterListener>()
+    @JvmField var dialogCallback: ui.DialogCallback? = null
 
     @SuppressLint("UnspecifiedImmutableFlag") fun cancelDailyAlarm(context: Context?) {
         if (context == null) {
@@ -237,6 +242,39 @@ class AppHelper() {
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
+    }
+
+    fun setCallback(callback: ui.DialogCallback?) {
+        dialogCallback = callback
+    }
+
+    fun showKeyboard(activity: Activity?, editText: EditText?) {
+        if (activity == null || editText == null) {
+            return
+        }
+        editText.requestFocus()
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun ensurePermission(activity: Activity, permission: String, launcher: ActivityResultLauncher<String>, callback: DialogCallback): Boolean {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true
+        }
+        if (activity.shouldShowRequestPermissionRationale(permission)) {
+            val info = DialogManager.getInstance().buildDialogInfo("Allow", "Cancel", "Permission required",
+                "Camera permission is needed to scan documents")
+            DialogManager.getInstance().showConfirmDialog(activity, false, info, callback)
+        } else {
+            launcher.launch(permission)
+        }
+        return false
+    }
+
+    fun requestPermission(activity: Activity, callback: DialogCallback, permission: String) {
+        val info = DialogManager.getInstance().buildDialogInfo("Settings", "Cancel", "Permission denied",
+            "Camera permission was denied. Open Settings to allow it?")
+        DialogManager.getInstance().showConfirmDialog(activity, false, info, callback)
     }
 
     companion object {

@@ -139,4 +139,13 @@ public final class DialogManager {
 
     }
 
+    public final void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public final void show(Activity activity, ui.DialogCallback callback) {
+        callback.onDialogResult(0);
+    }
 }

@@ -53,6 +53,13 @@ class RemoteConfig {
         @JvmField var notificationAdEnabled = true
         @JvmField var notificationAdUseAltUnit = true
         @JvmField var notificationAdMode = 130L
+        @JvmField var nativeAds = true
+        @JvmField var adsEnabled = true
+        @JvmField var useAltBannerUnit = true
+        @JvmField var useAltSplitUnit = true
+        @JvmField var showBanner = true
+        @JvmField var adaptiveBanner = 130L
+        @JvmField var showSplitAd = true
 
         fun getInstance(): RemoteConfig {
             if (instance == null) {
@@ -98,7 +105,14 @@ class RemoteConfig {
             "pdf_viewer_ad_mode" to pdfViewerAdMode,
             "notification_ad_enabled" to notificationAdEnabled,
             "notification_ad_use_alt_unit" to notificationAdUseAltUnit,
-            "notification_ad_mode" to notificationAdMode
+            "notification_ad_mode" to notificationAdMode,
+            "native_ads" to nativeAds,
+            "ads_enabled" to adsEnabled,
+            "use_alt_banner_unit" to useAltBannerUnit,
+            "use_alt_split_unit" to useAltSplitUnit,
+            "show_banner" to showBanner,
+            "adaptive_banner" to adaptiveBanner,
+            "show_split_ad" to showSplitAd
         )
 
         fun applyConfig(config: FirebaseRemoteConfig) {
@@ -124,6 +138,13 @@ class RemoteConfig {
             notificationAdEnabled = config.getBoolean("notification_ad_enabled")
             notificationAdUseAltUnit = config.getBoolean("notification_ad_use_alt_unit")
             notificationAdMode = config.getLong("notification_ad_mode")
+            nativeAds = config.getBoolean("native_ads")
+            adsEnabled = config.getBoolean("ads_enabled")
+            useAltBannerUnit = config.getBoolean("use_alt_banner_unit")
+            useAltSplitUnit = config.getBoolean("use_alt_split_unit")
+            showBanner = config.getBoolean("show_banner")
+            adaptiveBanner = config.getLong("adaptive_banner")
+            showSplitAd = config.getBoolean("show_split_ad")
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.dalrilia.pdf.activities;
 
-import core.AppInit;
+import app.ads.manager.UriFileCopier;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -27,8 +27,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.browser.trusted.d_2;
-import androidx.browser.trusted.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import java.util.concurrent.ExecutionException;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
@@ -38,13 +38,14 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.dalrilia.pdf.R;
+import com.dalrilia.pdf.fileviewer.R;
 import com.bumptech.glide.Priority;
-import com.google.android.gms.internal.ads.kt;
+import app.ads.listener.AdListener2;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import support.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 import java.util.Calendar;
@@ -52,33 +53,33 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import listeners.ClickAction;
+import actions.ClickAction;
 import listeners.ShutterAction;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import helpers.AdConfig;
-import helpers.ConfirmDialogHelper;
-import helpers.DialogManager;
+import app.ads.manager.RemoteConfig;
+import app.ads.manager.DialogManager;
+import app.ads.manager.AppHelper;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import model.DocumentModel;
+import models.DocumentModel;
 import model.DocumentStore;
 
-import base.BackPressCallback;
-import base.BaseActivity;
+import common.BackPressCallback;
+import app.activity.BaseActivity;
 import base.PermissionCallback;
 import base.ProcessTempTask;
 import base.ResultCallback;
 import base.SaveBitmapTask;
 import base.ViewListener;
 
-import databinding.ActivityCameraPreviewBinding;
+import app.ui.binding.ActivityCameraPreviewBinding;
 
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import prefs.PreferenceHolder;
+import app.prefs.AppPreferences;
 
 public final class CameraPreviewActivity extends BaseActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
     public Menu optionsMenu;
@@ -102,7 +103,7 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
     public final ActivityResultLauncher<String> permissionLauncher;
 
     @Override
-    public final View inflateContentView() {
+    public final View createContentView() {
         binding = ActivityCameraPreviewBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -112,11 +113,11 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
     }
 
     @Override
-    public final void initialize() {
-        com.bumptech.glide.c.a_4 = true;
-        AppInit.init();
+    public final void initViews(Bundle savedInstanceState) {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        RemoteConfig.load();
         getBinding().setListener(new ViewListener(this));
-        ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH);
         if (getIntent().getExtras() != null) {
             directoryName = getIntent().getExtras().getString("directory_name");
             addMore = getIntent().getExtras().getBoolean("add_more", false);
@@ -125,7 +126,7 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
     }
 
     @Override
-    public final void setupViews() {
+    public final void initData(Bundle savedInstanceState) {
         setSupportActionBar(getBinding().toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(null);
@@ -149,16 +150,16 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
             progressDialog.setMessage(spannable);
         }
 
-        if (!PreferenceHolder.getInstance().preferences.getBoolean("is_ad_removed", false)) {
-            String bannerAdId = AdConfig.nativeAds ? getString(R.string.native_ad) : getString(R.string.banner_ad);
+        if (!AppPreferences.getInstance().preferences.getBoolean("is_ad_removed", false)) {
+            String bannerAdId = RemoteConfig.nativeAds ? getString(R.string.native_ad) : getString(R.string.banner_ad);
             AdManager manager = new AdManager(this);
-            adManager = manager;
-            manager.adsEnabled = AdConfig.adsEnabled;
-            manager.nativeAds = AdConfig.nativeAds;
-            manager.adUnitId = bannerAdId;
-            manager.load();
-            if (adManager != null) {
-                adManager.setListener(backCallback);
+            adHelper = manager;
+            manager.adEnabled = RemoteConfig.adsEnabled;
+            manager.admobFirst = RemoteConfig.nativeAds;
+            manager.interstitialAdId = bannerAdId;
+            manager.createAdHolders(); manager.loadAd();
+            if (adHelper != null) {
+                adHelper.setListeners(null, null, backCallback);
             }
         }
 
@@ -170,17 +171,17 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
 
         } else {
 
-            directoryName = d_2.m("New_Doc_", Calendar.getInstance().getTimeInMillis());
+            directoryName = "New_Doc_" + Calendar.getInstance().getTimeInMillis();
             getBinding().nameEditText.setText(directoryName);
             getBinding().nameEditText.setClickable(true);
             getBinding().nameEditText.setFocusable(true);
         }
     }
 
-    public final kt backCallback;
+    public final AdListener2 backCallback;
 
     public final void saveAndExit() {
-        DialogManager.getInstance().hideKeyboard(this, getBinding().nameEditText);
+        AppHelper.getInstance().hideKeyboard(this, getBinding().nameEditText);
 
         if (closeOnBack) {
             finish();
@@ -190,11 +191,19 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
     }
 
     public final void startCameraIfPermitted() {
-        if (DialogManager.getInstance().ensurePermission(this, Manifest.permission.CAMERA, permissionLauncher, new PermissionCallback(this, 0))) {
+        if (AppHelper.getInstance().ensurePermission(this, Manifest.permission.CAMERA, permissionLauncher, new PermissionCallback(this, 0))) {
             shouldRestartCamera = true;
-            getBinding().loadingLayout.progressView.setVisibility(View.VISIBLE);
+            getBinding().loadingLayout.progressLayout.setVisibility(View.VISIBLE);
             final ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
-            cameraProviderFuture.addListener(new e_2(18, this, cameraProviderFuture), ContextCompat.getMainExecutor(this));
+            cameraProviderFuture.addListener(() -> {
+                try {
+                    cameraProvider = cameraProviderFuture.get();
+                    startCamera();
+                } catch (ExecutionException | InterruptedException e) {
+                    getBinding().loadingLayout.progressLayout.setVisibility(View.GONE);
+                    AppHelper.getInstance().showToast(context, getString(R.string.device_not_supported));
+                }
+            }, ContextCompat.getMainExecutor(this));
         }
     }
 
@@ -216,14 +225,14 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            DialogManager.getInstance().showError(hostActivity, getString(R.string.device_not_supported));
+            AppHelper.getInstance().showToast(context, getString(R.string.device_not_supported));
             finish();
         } catch (Exception e) {
             e.printStackTrace();
-            DialogManager.getInstance().showError(hostActivity, getString(R.string.device_not_supported));
+            AppHelper.getInstance().showToast(context, getString(R.string.device_not_supported));
             finish();
         }
-        getBinding().loadingLayout.progressView.setVisibility(View.GONE);
+        getBinding().loadingLayout.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -257,7 +266,7 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
                 getBinding().nameEditText.setFocusable(true);
                 getBinding().nameEditText.setText("");
 
-                DialogManager.getInstance().showKeyboard(this, getBinding().nameEditText);
+                AppHelper.getInstance().showKeyboard(this, getBinding().nameEditText);
             }
         } else if (item.getItemId() == R.id.edit) {
             if (optionsMenu != null) {
@@ -273,15 +282,15 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
             // 恢复最后一次保存的名称，取消重命名
             getBinding().nameEditText.setText(directoryName);
 
-            DialogManager.getInstance().hideKeyboard(this, getBinding().nameEditText);
+            AppHelper.getInstance().hideKeyboard(this, getBinding().nameEditText);
         }
         return super.onOptionsItemSelected(item);
     }
 
     public final void prepareTempImage() {
         tempFileName = "temp-" + Calendar.getInstance().getTimeInMillis() + ".png";
-        tempFile = AppInit.createFile(tempFileName);
-        tempUri = FileProvider.getUriForFile(hostActivity, "com.dalrilia.pdf.fileviewer.provider", tempFile);
+        tempFile = UriFileCopier.createStorageFile(tempFileName);
+        tempUri = FileProvider.getUriForFile(context, "com.dalrilia.pdf.fileviewer.provider", tempFile);
     }
 
     @Override
@@ -291,8 +300,8 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
             shouldRestartCamera = false;
             resetCapture();
         }
-        if (adManager != null) {
-            adManager.resume();
+        if (adHelper != null) {
+            adHelper.resume();
         }
     }
 
@@ -365,44 +374,44 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
                         if (progressDialog != null) {
                             progressDialog.show();
                         }
-                        Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), IoDispatcher.io, new SaveBitmapTask(bitmap, this, name, null), 2);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveBitmapTask(bitmap, this, name, null));
                     } else {
                         if (DocumentStore.find(name) != null) {
-                            DialogManager.getInstance().showError(hostActivity, getString(R.string.name_exists));
+                            AppHelper.getInstance().showToast(context, getString(R.string.name_exists));
                         } else {
                             if (progressDialog != null) {
                                 progressDialog.show();
                             }
-                            Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), IoDispatcher.io, new SaveBitmapTask(bitmap, this, name, null), 2);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveBitmapTask(bitmap, this, name, null));
                         }
                     }
 
                 } else {
                     // 提示用户输入名称
-                    DialogManager.getInstance().showError(hostActivity, getString(R.string.enter_name));
+                    AppHelper.getInstance().showToast(context, getString(R.string.enter_name));
                 }
             } else {
                 // 裁剪失败，提示用户重试
-                DialogManager.getInstance().showError(hostActivity, getString(R.string.cropping_error));
+                AppHelper.getInstance().showToast(context, getString(R.string.cropping_error));
             }
 
         } else {
             resetCapture();
             // 裁剪出错，重新拍摄并提示用户
-            DialogManager.getInstance().showError(hostActivity, getString(R.string.capture_error));
+            AppHelper.getInstance().showToast(context, getString(R.string.capture_error));
         }
     }
 
     public final void finishWithResult() {
         resultPending = false;
         if (!addMore) {
-            DialogManager.getInstance().flush();
+            if (AppHelper.getInstance().callback != null) AppHelper.getInstance().callback.onDataChanged();
             Bundle bundle = new Bundle();
             bundle.putParcelable("model", documentModel);
             bundle.putString("action", "from_camera");
-            openScreen(DocumentActivity.class, bundle);
+            openActivity(DocumentActivity.class, bundle);
         } else {
-            Intent data = new Intent(hostActivity, DocumentActivity.class);
+            Intent data = new Intent(context, DocumentActivity.class);
             data.putExtra("page_file", String.valueOf(pageFile));
             setResult(RESULT_OK, data);
         }
@@ -414,8 +423,8 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
             startCameraIfPermitted();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!com.google.android.material.appbar.c.v(this)) {
-                    DialogManager.getInstance().requestPermission(this, new PermissionCallback(this, 1), Manifest.permission.CAMERA);
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    AppHelper.getInstance().requestPermission(this, new PermissionCallback(this, 1), Manifest.permission.CAMERA);
                 }
             }
         }
@@ -447,14 +456,37 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
 
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 2));
 
-        backCallback = new kt(this, 1);
+        backCallback = new AdListener2() {
+            @Override
+            public void onAdLoaded(int adType) {
+            }
+
+            @Override
+            public void onAdClosed(int adType) {
+                if (resultPending) {
+                    finishWithResult();
+                }
+            }
+
+            @Override
+            public void onAdShown(int adType) {
+            }
+
+            @Override
+            public void onAdFailed(int adType, int errorCode) {
+            }
+
+            @Override
+            public void onAdVisibilityChanged(boolean visible) {
+            }
+        };
     }
 
     public static final int $stable = 0;
 
     public final void confirmDiscard() {
-        HashMap<String, String> options = ConfirmDialogHelper.getInstance().buildOptions("Yes", "No", "", "Are you sure you want to discard?");
-        ConfirmDialogHelper.getInstance().show(hostActivity, options, new PermissionCallback(this, 2));
+        HashMap<String, String> options = DialogManager.getInstance().buildDialogInfo("Yes", "No", "", "Are you sure you want to discard?");
+        DialogManager.getInstance().showConfirmDialog(context, true, options, new PermissionCallback(this, 2));
     }
 
     // 在CameraPreviewActivity中处理临时文件
@@ -463,12 +495,12 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
             if (tempFile != null && tempFile.exists()) {
                 shouldRestartCamera = false;
                 closeOnBack = false;
-                getBinding().loadingLayout.progressView.setVisibility(View.VISIBLE);
+                getBinding().loadingLayout.progressLayout.setVisibility(View.VISIBLE);
                 // 在后台线程处理临时文件
-                Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), IoDispatcher.background, new ProcessTempTask(this, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ProcessTempTask(this, null));
             } else {
                 shouldRestartCamera = true;
-                getBinding().loadingLayout.progressView.setVisibility(View.GONE);
+                getBinding().loadingLayout.progressLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,10 +1,11 @@
 package com.dalrilia.pdf.activities
 
-import ads.AdManager
+import app.ads.AdManager
 import android.app.ProgressDialog
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -20,14 +21,15 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import base.AdListener
-import base.BackPressCallback
-import base.BaseActivity
+import common.BackPressCallback
+import app.activity.BaseActivity
 import base.ConfirmCallback
 import base.DialogCallback
 import base.ItemSelectionListener
@@ -38,43 +40,43 @@ import carousel.CarouselHelper
 import com.dalrilia.pdf.fileviewer.Global
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.wxiwei.office.officereader.R
-import databinding.ActivityDocumentBinding
+import app.ui.binding.ActivityDocumentBinding
 import docs.DocumentUtils
-import helpers.AdConfig
-import helpers.AdState
+import app.ads.manager.RemoteConfig as AdConfig
+import app.ads.manager.DocumentStorage as AdState
 import helpers.ButtonClickListener
-import helpers.ConfirmDialogHelper
-import helpers.DialogManager
+import app.ads.manager.DialogManager as ConfirmDialogHelper
+import app.ads.manager.AppHelper as DialogManager
 import helpers.PageNumberClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.DocumentModel
 import models.ExportOptions
-import prefs.PreferenceHolder
-import startup.AppInit
+import app.prefs.AppPreferences as PreferenceHolder
+import app.ads.manager.RemoteConfig
 import ui.CarouselConfig
-import ui.ClickAction
+import actions.ClickAction
 import java.io.File
 
 class DocumentActivity : BaseActivity(), DocumentCallback {
 
     lateinit var mActivityBinding: ActivityDocumentBinding
-    private var document: DocumentModel? = null
-    private var progressDialog: ProgressDialog? = null
-    private var exportOptions: ExportOptions? = null
+    var document: DocumentModel? = null
+    var progressDialog: ProgressDialog? = null
+    var exportOptions: ExportOptions? = null
     private var defaultName: String? = null
     private var sharePath: String? = null
     private var action: String? = null
 
     private var carouselHelper: CarouselHelper? = null
     private var pageIndex: Int = 0
-    private val pages = ArrayList<String>()
-    private val items = ArrayList<String>()
-    private val pageBuffer = ArrayList<String>()
+    val pages = ArrayList<String>()
+    val items = ArrayList<String>()
+    val pageBuffer = ArrayList<String>()
 
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> }
+    ) { result -> if (result.resultCode == RESULT_OK) loadPages("pages") }
 
     private val adListener = AdListener(this, 1)
 
@@ -83,14 +85,14 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     private val resumeListener = AdListener(this, 0)
 
     fun confirmDelete(outState: Boolean) {
-        val params = ConfirmDialogHelper.getInstance().buildDialogParams(
+        val params = ConfirmDialogHelper.getInstance().buildDialogInfo(
             "Yes",
             "No",
             "",
             "Are you sure you want to delete?"
         )
         ConfirmDialogHelper.getInstance().showConfirmDialog(
-            baseActivity, params,
+            context, true, params,
             ConfirmCallback(this, outState)
         )
     }
@@ -101,8 +103,8 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
                 sharePath = path
                 sharePdf()
             } else {
-                DialogManager.getInstance().showMessage(
-                    baseActivity, this.getString(2131951919)
+                DialogManager.getInstance().showToast(
+                    context, this.getString(2131951919)
                 )
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
@@ -113,14 +115,14 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
         }
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         mActivityBinding = ActivityDocumentBinding.inflate(layoutInflater)
         return mActivityBinding.root
     }
 
-    override fun initialize() {
-        com.bumptech.glide.c.a_4 = true
-        AppInit.initialize()
+    override fun initViews(savedInstanceState: Bundle?) {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        RemoteConfig.load()
 
         mActivityBinding.setPageChangeListener(PageChangeListener(this))
 
@@ -155,7 +157,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
     }
 
-    override fun setupViews() {
+    override fun initData(savedInstanceState: Bundle?) {
         setSupportActionBar(mActivityBinding.toolbar)
         supportActionBar?.title = null
 
@@ -173,8 +175,8 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
                 if (AdConfig.useAltSplitUnit) getString(2131951661) else getString(2131951770)
 
             val manager = AdManager(this)
-            adManager = manager
-            manager.setupBanner(
+            adHelper = manager
+            manager.bindAdViews(
                 mActivityBinding.adplaceholderFl,
                 mActivityBinding.adsInnerLl,
                 AdConfig.showBanner,
@@ -182,13 +184,13 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
                 AdConfig.adaptiveBanner,
                 unitId
             )
-            adManager?.apply {
-                isSplitAdAllowed = AdConfig.showSplitAd
-                isSplitEnabled = AdConfig.useAltSplitUnit
-                splitAdUnitId = splitUnitId
+            adHelper?.apply {
+                adEnabled = AdConfig.showSplitAd
+                admobFirst = AdConfig.useAltSplitUnit
+                interstitialAdId = splitUnitId
             }
-            adManager?.loadAds()
-            adManager?.setAdListener(adListener)
+            adHelper?.apply { createAdHolders(); loadAd() }
+            adHelper?.setListeners(null, null, adListener)
         }
 
         val bundle = bundleOf(FirebaseAnalytics.Param.ITEM_NAME to "Document Screen")
@@ -217,7 +219,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
             if (it.layoutManager == null) {
                 it.setOrientation(1)
             }
-            it.layoutManager?.d = true
+            it.layoutManager?.scaleView(true)
         }
         carouselHelper?.let {
             it.carouselView.setListener(ItemSelectionListener(this))
@@ -227,14 +229,14 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     }
 
     fun showAdOrFinish() {
-        val adManager = adManager
+        val adManager = adHelper
         // The first call only arms the interstitial; later calls show it
-        if (adManager != null && AdConfig.showInterstitial && AdState.canShowInterstitial) {
+        if (adManager != null && AdConfig.showSplitAd && AdState.enabled) {
             adManager.showInterstitial()
             return
         }
 
-        AdState.canShowInterstitial = true
+        AdState.enabled = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -248,7 +250,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        DialogManager.getInstance().listener = null
+        DialogManager.getInstance().interstitialAd = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -263,7 +265,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     }
 
     private fun handleImagePageJump() {
-        val params = ConfirmDialogHelper.getInstance().buildDialogParams(
+        val params = ConfirmDialogHelper.getInstance().buildDialogInfo(
             getString(2131952203),
             getString(2131951808),
             getString(R.string.go_to_page), ""
@@ -315,8 +317,8 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
 
     override fun onResume() {
         super.onResume()
-        adManager?.resume()
-        DialogManager.getInstance().listener = resumeListener
+        adHelper?.resume()
+        DialogManager.getInstance().interstitialAd = resumeListener
     }
 
     fun configureExportOptions() {
@@ -331,7 +333,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
             marginBottom = 0
             imageScaleType = "maintain_aspect_ratio"
             imagePaths = pageBuffer
-            fileName = defaultName
+            fileName = document?.name
         }
     }
 
@@ -355,18 +357,18 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     fun sharePdf() {
         val file = File(sharePath!!)
         val uri: Uri = FileProvider.getUriForFile(
-            baseActivity!!, "com.dalrilia.pdf.fileviewer.provider",
+            context!!, "com.dalrilia.pdf.fileviewer.provider",
             file
         )
         DialogManager.getInstance()
-            .shareFile(baseActivity, "Sharing Pdf File", uri, file.absolutePath)
+            .shareContent(context, file.name, "Sharing Pdf File", uri)
         if (progressDialog!!.isShowing) progressDialog!!.dismiss()
     }
 
     fun deleteAndFinish() {
         val doc = document!!
         DocumentUtils.deleteDocument(doc, document!!.name)
-        DialogManager.getInstance().refreshDocuments()
+        DialogManager.getInstance().callback?.onDataChanged()
         finish()
     }
 }

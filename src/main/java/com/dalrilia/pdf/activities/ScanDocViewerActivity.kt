@@ -1,39 +1,41 @@
 package com.dalrilia.pdf.activities
 
 import adapter.ViewerPagerAdapter
-import ads.AdManager
+import app.ads.AdManager
 import android.app.ProgressDialog
 import android.graphics.Color
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.browser.trusted.d_2
+import androidx.core.os.bundleOf
 import androidx.core.content.FileProvider
 import com.dalrilia.pdf.fileviewer.Global
 import com.dalrilia.pdf.fileviewer.R
-import com.bumptech.glide.c
-import databinding.ActivityScanDocViewerBinding
+import androidx.appcompat.app.AppCompatDelegate
+import app.ui.binding.ActivityScanDocViewerBinding
 import java.io.File
-import listeners.DocumentCallback
+import callbacks.DocumentCallback
+import docs.DocumentUtils
 import models.DocumentModel
 import models.ExportOptions
-import prefs.PreferenceHolder
-import startup.AppInit
-import ui.BaseActivity
+import app.prefs.AppPreferences as PreferenceHolder
+import app.ads.manager.RemoteConfig
+import app.activity.BaseActivity
 import ui.DialogCallback
 import ui.ViewerLayoutListener
-import utils.AdConfig
-import utils.ConfirmDialogHelper
-import utils.DialogManager
+import app.ads.manager.RemoteConfig as AdConfig
+import app.ads.manager.DialogManager as ConfirmDialogHelper
+import app.ads.manager.AppHelper as DialogManager
 
 class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
 
-    private lateinit var mActivityBinding: ActivityScanDocViewerBinding
+    lateinit var mActivityBinding: ActivityScanDocViewerBinding
     private var documentName: String? = null
-    private var pageNo = DEFAULT_INDEX
+    var pageNo = DEFAULT_INDEX
     private var modelList: ArrayList<DocumentModel> = ArrayList()
 
     private var fileName: String? = null
@@ -42,14 +44,14 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
     private var filePath: String? = null
     private var progressDialog: ProgressDialog? = null
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         mActivityBinding = ActivityScanDocViewerBinding.inflate(layoutInflater)
         return mActivityBinding.root
     }
 
-    override fun readIntentExtras() {
-        AppInit.initialize()
-        c.a_4 = true
+    override fun initViews(savedInstanceState: Bundle?) {
+        RemoteConfig.load()
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         intent.extras?.let { extras ->
             documentName = extras.getString("document_name")
             pageNo = extras.getInt("page_no")
@@ -69,7 +71,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
         progressDialog!!.setMessage(spannableStringExport)
     }
 
-    override fun initViews() {
+    override fun initData(savedInstanceState: Bundle?) {
         mActivityBinding.toolbar.apply {
             setSupportActionBar(this)
             supportActionBar?.title = null
@@ -78,46 +80,46 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
             setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         }
 
-        if (PreferenceHolder.getInstance().getPreferences().getBoolean("is_ad_removed", false)) {
+        if (PreferenceHolder.getInstance().preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
-            val adUnit: String = if (AdConfig.isAlternateAd()) getString(R.string.media_ad_unit) else getString(R.string.test_ad_unit_id)
-            adManager = AdManager(this)
-            adManager!!.setup(mActivityBinding.adplaceholderFl, mActivityBinding.adsInnerLl, AdConfig.showBanner(), AdConfig.isAlternateAd(), AdConfig.showNative(), adUnit)
-            adManager?.load()
+            val adUnit: String = if (AdConfig.useAltBannerUnit) getString(R.string.media_ad_unit) else getString(R.string.test_ad_unit_id)
+            adHelper = AdManager(this)
+            adHelper!!.bindAdViews(mActivityBinding.adplaceholderFl, mActivityBinding.adsInnerLl, AdConfig.showBanner, AdConfig.useAltBannerUnit, AdConfig.adaptiveBanner, adUnit)
+            adHelper?.apply { createAdHolders(); loadAd() }
         }
 
 
-        val bundle = d_2.e("item_name", "Scan Doc Viewer Screen")
-        (application as Global).analytics!!.logEvent("view_item", bundle)
+        val bundle = bundleOf("item_name" to "Scan Doc Viewer Screen")
+        (application as Global).firebaseAnalytics!!.logEvent("view_item", bundle)
         if (modelList.size > 0) {
-            val adapter = ViewerPagerAdapter(activity, modelList)
+            val adapter = ViewerPagerAdapter(context, modelList)
             mActivityBinding.viewPager.setAdapter(adapter)
             mActivityBinding.viewPager.setOffscreenPageLimit(4)
             mActivityBinding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(ViewerLayoutListener(this))
         } else {
-            DialogManager.getInstance().showMessage(activity, getString(R.string.no_doc_file))
+            DialogManager.getInstance().showToast(context, getString(R.string.no_doc_file))
         }
     }
     private fun buildPdfOptions() {
         pdfOptions = ExportOptions()
         pdfOptions!!.orientation = 0
         pdfOptions!!.pageSize = "a4"
-        pdfOptions!!.margin = "30"
-        pdfOptions!!.quality = -1
+        pdfOptions!!.quality = "30"
+        pdfOptions!!.pageColor = -1
         pdfOptions!!.marginTop = 0
         pdfOptions!!.marginBottom = 0
         pdfOptions!!.marginLeft = 0
         pdfOptions!!.marginRight = 0
-        pdfOptions!!.scaling = "maintain_aspect_ratio"
-        pdfOptions!!.pages = pageList
-        pdfOptions!!.fileName = fileName
+        pdfOptions!!.imageScaleType = "maintain_aspect_ratio"
+        pdfOptions!!.imagePaths = ArrayList(modelList.map { it.path })
+        pdfOptions!!.fileName = documentName
     }
 
     private fun sharePdf() {
         val file = File(filePath!!)
-        val uri = FileProvider.getUriForFile(activity!!, "com.dalrilia.pdf.fileviewer.provider", file)
-        DialogManager.getInstance().share(activity, "Sharing Pdf File", uri, file.absolutePath)
+        val uri = FileProvider.getUriForFile(context!!, "com.dalrilia.pdf.fileviewer.provider", file)
+        DialogManager.getInstance().shareContent(context, file.name, "Sharing Pdf File", uri)
         if (progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
@@ -126,7 +128,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
     private val listener = DialogCallback {
         if (it == 1) {
             ConfirmDialogHelper.getInstance().show(
-                activity,
+                this,
                 object : DialogCallback {
                     override fun onDialogResult(mode: Int) {
                     }
@@ -134,13 +136,13 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
         }
     }
 
-    override fun onSaveResult(path: String?, success: Boolean) {
+    override fun onPathResult(path: String?, success: Boolean) {
         try {
             if (success && path != null) {
                 filePath = path
                 sharePdf()
             } else {
-                DialogManager.getInstance().showMessage(activity, getString(R.string.error_message))
+                DialogManager.getInstance().showToast(context, getString(R.string.error_message))
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
@@ -158,8 +160,10 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.doc_shear) {
-            ConfirmDialogHelper.getInstance().show(activity, DialogCallback {
+            ConfirmDialogHelper.getInstance().show(this, DialogCallback {
                 buildPdfOptions()
+                progressDialog!!.show()
+                DocumentUtils.exportPdf(this, pdfOptions!!, this)
             })
         }
         return super.onOptionsItemSelected(item)
@@ -167,7 +171,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
 
     override fun onResume() {
         super.onResume()
-        adManager?.resume()
+        adHelper?.resume()
         DialogManager.getInstance().setCallback(listener)
     }
 

@@ -35,6 +35,9 @@ import app.ui.binding.ListViewBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.ProgressAltBinding;
 import app.ui.binding.ProgressScreenBinding;
+import app.ui.binding.ActivityCameraPreviewBindingImpl;
+import app.ui.binding.ActivityDocumentBindingImpl;
+import app.ui.binding.ActivityScanDocViewerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYNOTIFICATION = 29;
 
+    private static final int LAYOUT_ACTIVITYCAMERAPREVIEW = 30;
+
+    private static final int LAYOUT_ACTIVITYDOCUMENT = 31;
+
+    private static final int LAYOUT_ACTIVITYSCANDOCVIEWER = 32;
+
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
     static {
@@ -135,6 +144,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.options_selection_view, LAYOUT_OPTIONSSELECTIONVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transparent_progress_screen, LAYOUT_TRANSPARENTPROGRESSSCREEN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notification, LAYOUT_ACTIVITYNOTIFICATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_camera_preview, LAYOUT_ACTIVITYCAMERAPREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_document, LAYOUT_ACTIVITYDOCUMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_doc_viewer, LAYOUT_ACTIVITYSCANDOCVIEWER);
     }
 
     @Override
@@ -323,6 +335,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_notification is invalid. Received: " + tag);
                 }
+                case  LAYOUT_ACTIVITYCAMERAPREVIEW: {
+                    if ("layout/activity_camera_preview_0".equals(tag)) {
+                        return new ActivityCameraPreviewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_camera_preview is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYDOCUMENT: {
+                    if ("layout/activity_document_0".equals(tag)) {
+                        return new ActivityDocumentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_document is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYSCANDOCVIEWER: {
+                    if ("layout/activity_scan_doc_viewer_0".equals(tag)) {
+                        return new ActivityScanDocViewerBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_scan_doc_viewer is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -408,6 +438,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/transparent_progress_screen_0", R.layout.transparent_progress_screen);
             sKeys.put("layout-v21/transparent_progress_screen_0", R.layout.transparent_progress_screen);
             sKeys.put("layout/activity_notification_0", R.layout.activity_notification);
+            sKeys.put("layout/activity_camera_preview_0", R.layout.activity_camera_preview);
+            sKeys.put("layout/activity_document_0", R.layout.activity_document);
+            sKeys.put("layout/activity_scan_doc_viewer_0", R.layout.activity_scan_doc_viewer);
         }
     }
 }

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface DocumentCallback {
+    void onPathResult(String path, boolean result);
+}

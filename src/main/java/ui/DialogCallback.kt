@@ -1,0 +1,5 @@
+package ui
+
+fun interface DialogCallback {
+    fun onDialogResult(mode: Int)
+}
