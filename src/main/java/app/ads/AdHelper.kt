@@ -94,7 +94,7 @@ class AdHelper(@JvmField val activity: Activity) {
                     bannerRetryJob = GlobalScope.launch(Dispatchers.Default) {
                         delay(retryDelayMillis)
                         withContext(Dispatchers.Main) {
-                            if (!destroyed) bannerAd?.resume()
+                            if (!destroyed) bannerAd?.loadAd(AdRequest.Builder().build())
                         }
                     }
                 }
@@ -231,7 +231,10 @@ class AdHelper(@JvmField val activity: Activity) {
                                 nativeRetryJob = GlobalScope.launch(Dispatchers.Default) {
                                     delay(retryDelayMillis)
                                     withContext(Dispatchers.Main) {
-                                        if (!destroyed) showNativeAd(nativeAdId, nativeAdSize, adContainer)
+                                        if (!destroyed) requestNativeAd(
+                                            nativeAdId, nativeAdSize, adContainer,
+                                            bgColor, headlineColor, buttonColor, buttonTextColor
+                                        )
                                     }
                                 }
                             }
@@ -287,6 +290,7 @@ class AdHelper(@JvmField val activity: Activity) {
                             Log.v("Google_Ads", "Interstitial Ad Loaded")
                             this@AdHelper.interstitialAd = interstitialAd
                             interstitialLoading = false
+                            interstitialFailCount = 0
                             interstitialAd.fullScreenContentCallback = InterstitialCallback(this@AdHelper)
                             interstitialListener?.onAdLoaded(1)
                         }

@@ -66,6 +66,12 @@ public final class AdManager {
 
                     mAppLovinHolder.handler.removeCallbacks(mAppLovinHolder.loadRunnable);
                     mAppLovinHolder.retryHandler.removeCallbacks(mAppLovinHolder.retryRunnable);
+                    if (mAppLovinHolder.nativeAdLoader != null) {
+                        if (mAppLovinHolder.nativeAd != null) {
+                            mAppLovinHolder.nativeAdLoader.destroy(mAppLovinHolder.nativeAd);
+                        }
+                        mAppLovinHolder.nativeAdLoader.destroy();
+                    }
                     mAppLovinHolder.bannerListener = null;
                     mAppLovinHolder.interstitialListener = null;
                 } catch (Exception e) {

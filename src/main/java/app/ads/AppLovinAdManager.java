@@ -207,6 +207,7 @@ public final class AppLovinAdManager {
                 public void onAdLoaded(MaxAd maxAd) {
                     Log.v("AppLovIn_Ads", "Interstitial Ad Loaded");
                     AppLovinAdManager.this.interstitialLoading = false;
+                    AppLovinAdManager.this.retryCount = 0;
                     AdListener2 adListener2 = AppLovinAdManager.this.interstitialListener;
                     if (adListener2 != null) {
                         adListener2.onAdLoaded(3);

@@ -117,6 +117,11 @@ public final class FileRecord implements android.os.Parcelable {
             if(rowId == 0)
             {
                 rowId = manager.database.insert("tbl_files_data", null, contentValues);
+                id = rowId;
+            }
+            else
+            {
+                rowId = id;
             }
         }
         catch (SQLiteException sql){

@@ -29,6 +29,7 @@ public final class ActivityHelper {
             launcher.launch(speechIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            speechListener.onSpeechEnd();
         }
     }
 

@@ -33,7 +33,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
   public void onActivityDestroyed(Activity paramActivity) {
     int i = destroyedCount + 1;
     destroyedCount = i;
-    currentActivity = null;
+    if (currentActivity == paramActivity)
+      currentActivity = null;
     // Every created activity has been destroyed
     if (createdCount == i)
       pausedActivity = null; 

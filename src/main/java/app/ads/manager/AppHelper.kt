@@ -166,7 +166,7 @@ class AppHelper() {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlGooglePlay)))
         } catch (activityNotFoundException: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlGooglePlayMobile)))
+            openUrl(context, urlGooglePlayMobile)
         } catch (e: Exception) {
             e.printStackTrace()
         }

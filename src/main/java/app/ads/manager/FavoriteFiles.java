@@ -36,7 +36,8 @@ public final class FavoriteFiles {
         DatabaseManager.instance.database = sQLiteOpenHelper.getWritableDatabase();
       } 
       Intrinsics.checkNotNull(DatabaseManager.instance);
-      DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
+      if (result >= 1L)
+        DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
       if (result >= 1L) {
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
@@ -71,12 +72,15 @@ public final class FavoriteFiles {
       try {
         SQLiteDatabase sQLiteDatabase = DatabaseManager.instance.database;
         Intrinsics.checkNotNull(sQLiteDatabase);
-        sQLiteDatabase.insert("tbl_favorites", null, contentValues);
+        if (result >= 1L && sQLiteDatabase.insert("tbl_favorites", null, contentValues) == -1L)
+          result = -1L;
       } catch (SQLiteException sQLiteException) {
         FirebaseCrashlytics.getInstance().recordException(sQLiteException);
         sQLiteException.printStackTrace();
+        result = -1L;
       } catch (Exception exception) {
         ErrorLogger.logException(exception);
+        result = -1L;
       } 
       if (result >= 1L) {
         if (AppHelper.instance == null)

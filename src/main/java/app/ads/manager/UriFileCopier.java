@@ -17,22 +17,23 @@ public final class UriFileCopier {
   public static final File copyUriToFile(Context paramContext, String paramString, Uri paramUri) {
     try {
       File file = createStorageFile(paramString);
+      if (file == null)
+        return null;
       Intrinsics.checkNotNull(paramContext);
       ContentResolver contentResolver = paramContext.getContentResolver();
       Intrinsics.checkNotNull(paramUri);
-      InputStream inputStream = contentResolver.openInputStream(paramUri);
-      OutputStream outputStream = new FileOutputStream(file);
-      byte[] buffer = new byte[1024];
-      while (true) {
-        Intrinsics.checkNotNull(inputStream);
-        int read = inputStream.read(buffer);
-        if (read <= 0)
-          break; 
-        outputStream.write(buffer, 0, read);
-      } 
-      inputStream.close();
-      outputStream.flush();
-      outputStream.close();
+      try (InputStream inputStream = contentResolver.openInputStream(paramUri);
+           OutputStream outputStream = new FileOutputStream(file)) {
+        byte[] buffer = new byte[1024];
+        while (true) {
+          Intrinsics.checkNotNull(inputStream);
+          int read = inputStream.read(buffer);
+          if (read <= 0)
+            break; 
+          outputStream.write(buffer, 0, read);
+        } 
+        outputStream.flush();
+      }
       return file;
     } catch (FileNotFoundException fileNotFoundException) {
       fileNotFoundException.printStackTrace();

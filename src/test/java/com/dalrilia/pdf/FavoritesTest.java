@@ -46,4 +46,19 @@ public class FavoritesTest {
         assertEquals(0, favoriteRows(path));
         assertFalse(FileRecord.findByPath(path).favorite);
     }
+
+    @Test
+    public void savingANewRecordAgainUpdatesItsRowInsteadOfAddingOne() {
+        FileRecord record = new FileRecord("notes.txt", "1 KB |", "Jan 1, 2026", "/sdcard/notes.txt", null, false);
+        record.extension = ".txt";
+        long id = record.save();
+        assertEquals(id, record.id);
+
+        record.size = "2 KB |";
+        assertEquals(id, record.save());
+        Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM tbl_files_data", null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+        assertEquals("2 KB |", FileRecord.findByPath("/sdcard/notes.txt").size);
+    }
 }

@@ -150,6 +150,21 @@ public class HomeTest {
     }
 
     @Test
+    public void aDocumentsFolderThatCannotBeMadeStillListsEveryFile() throws Exception {
+        write("a.pdf");
+        write("b.txt");
+        File blocker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blocker");
+        assertTrue(blocker.createNewFile());
+        DocumentStorage.documentsDir = new File(blocker, "docs");
+
+        MainActivity activity = startHome();
+
+        assertCounts(activity, 2, 1, 0, 0, 0, 1);
+        assertEquals(2, rows("SELECT * FROM tbl_files_data"));
+        assertEquals(new File(root, "a.pdf").getAbsolutePath(), FileRecord.findByPath(new File(root, "a.pdf").getAbsolutePath()).path);
+    }
+
+    @Test
     public void aLaterStartCountsFromTheDatabaseAndRefreshRescans() throws Exception {
         AppPreferences.getInstance().editor.putBoolean("once_shown", true).commit();
         record("/old/x.pdf", ".pdf").save();

@@ -3,6 +3,7 @@ package com.dalrilia.pdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import app.ads.manager.ActivityTracker;
 import app.prefs.AppPreferences;
 import b.a.OSNotification;
 import b.a.o2;
@@ -94,6 +96,14 @@ public class NotificationTest {
         handler = Robolectric.buildActivity(NotificationHandler.class, handlerIntent("alarm_notif", null)).create().get();
         assertNull(nextStarted());
         assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void aScreenDestroyedAfterTheNextOneResumedLeavesTheNextOneCurrent() {
+        ActivityController<TermsOfServicesActivity> first = Robolectric.buildActivity(TermsOfServicesActivity.class).setup();
+        TermsOfServicesActivity next = Robolectric.buildActivity(TermsOfServicesActivity.class).setup().get();
+        first.pause().stop().destroy();
+        assertSame(next, ActivityTracker.currentActivity);
     }
 
     @Test

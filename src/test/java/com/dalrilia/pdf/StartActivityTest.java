@@ -12,11 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.dalrilia.pdf.activities.MainActivity;
 import com.dalrilia.pdf.activities.PermissionActivity;
 import com.dalrilia.pdf.activities.PremiumActivity;
 import com.dalrilia.pdf.activities.StartActivity;
+import com.dalrilia.pdf.activities.TermsOfServicesActivity;
 import com.dalrilia.pdf.fileviewer.R;
 
 import org.junit.Before;
@@ -101,6 +105,20 @@ public class StartActivityTest {
         assertTrue(next.getBooleanExtra("from_notif", false));
         assertTrue(ShadowLog.getLogsForTag("Google_Ads").stream().anyMatch(log -> log.msg.equals("No Interstitial Ad")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBannerThatFailedToLoadIsRequestedAgainAfterTheRetryDelay() throws Exception {
+        TermsOfServicesActivity activity = Robolectric.buildActivity(TermsOfServicesActivity.class).setup().get();
+        FrameLayout placeholder = new FrameLayout(activity);
+        placeholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        AdManager ads = new AdManager(activity);
+        ads.bindAdViews(placeholder, new LinearLayout(activity), true, true, 40, "");
+        ads.createAdHolders();
+        ads.loadAd();
+
+        AppState.waitUntil(() -> ads.adMobHolder.bannerFailCount == 2, 5000);
+        assertEquals(2, ads.adMobHolder.bannerFailCount);
     }
 
     @Test
