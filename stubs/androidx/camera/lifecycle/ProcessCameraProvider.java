@@ -1,4 +1,4 @@
-// Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (not served): binds use cases; the camera's frame is an image file set with setFrameFile.
+// Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (not served): binds use cases, one of each kind to a lifecycle as the device's streams allow; the camera's frame is an image file set with setFrameFile.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -10,16 +10,15 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public final class ProcessCameraProvider {
     public static File frameFile;
     private static final ProcessCameraProvider instance = new ProcessCameraProvider();
-    private final List<UseCase> bound = new ArrayList<>();
+    private final Map<UseCase, LifecycleOwner> bound = new LinkedHashMap<>();
 
     public static void setFrameFile(File file) {
         frameFile = file;
@@ -60,14 +59,21 @@ public final class ProcessCameraProvider {
     }
 
     public void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
-        bound.addAll(Arrays.asList(useCases));
         for (UseCase useCase : useCases) {
+            for (Map.Entry<UseCase, LifecycleOwner> entry : bound.entrySet()) {
+                if (entry.getValue() == owner && entry.getKey().getClass() == useCase.getClass()) {
+                    throw new IllegalArgumentException("No supported surface combination for another " + useCase.getClass().getSimpleName());
+                }
+            }
+        }
+        for (UseCase useCase : useCases) {
+            bound.put(useCase, owner);
             useCase.bound = true;
         }
     }
 
     public void unbindAll() {
-        for (UseCase useCase : bound) {
+        for (UseCase useCase : bound.keySet()) {
             useCase.bound = false;
         }
         bound.clear();

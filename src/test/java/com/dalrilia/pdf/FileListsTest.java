@@ -159,6 +159,12 @@ public class FileListsTest {
     }
 
     @Test
+    public void aClosedListNoLongerListensForFavoriteChanges() throws Exception {
+        showFiles(".pdf").pause().stop().destroy();
+        assertTrue(AppHelper.getInstance().getListeners().isEmpty());
+    }
+
+    @Test
     public void searchFiltersIgnoringCaseAndEmptyingOrClearingRestoresTheRows() throws Exception {
         row("Annual Report.pdf", ".pdf", "Jan 1, 2026", 10);
         row("invoice.pdf", ".pdf", "Jan 1, 2026", 10);

@@ -271,6 +271,15 @@ public class ScannerTest {
     }
 
     @Test
+    public void leavingTheCameraAndComingBackStartsItAgain() throws Exception {
+        ActivityController<CameraPreviewActivity> controller = cameraScreen(new Intent(app, CameraPreviewActivity.class));
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse(controller.get().isFinishing());
+        capture(controller.get());
+    }
+
+    @Test
     public void discardingACapturedPageClosesTheScreenAndDeletesTheTempFile() throws Exception {
         ActivityController<CameraPreviewActivity> controller = cameraScreen(new Intent(app, CameraPreviewActivity.class));
         CameraPreviewActivity activity = controller.get();

@@ -219,6 +219,7 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
 
             preview.setSurfaceProvider(this.getBinding().previewView.getSurfaceProvider());
 
+            cameraProvider.unbindAll();
             cameraProvider.bindToLifecycle(this, cameraSelector, preview, analysis, imageCapture);
 
             getBinding().captureButton.setOnClickListener(new ShutterAction(1, this, imageCapture));

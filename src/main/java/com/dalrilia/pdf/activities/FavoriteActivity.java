@@ -374,6 +374,11 @@ public final class FavoriteActivity extends BaseActivity {
     }
 
     @SuppressLint("NotifyDataSetChanged")
+    @Override public void onDestroy() {
+        AppHelper.getInstance().getListeners().remove(updateListener);
+        super.onDestroy();
+    }
+
     @Override public void onResume() {
         super.onResume();
         if (AppHelper.instance == null) {

@@ -150,6 +150,9 @@ class NotificationActivity : BaseActivity() {
             DialogManager.Companion.instance = DialogManager()
         }
         DialogManager.Companion.instance!!.interstitialAd = null
+        if (TtsManager.instance.currentActivity === this) {
+            TtsManager.instance.currentActivity = null
+        }
     }
 
     override fun onPause() {

@@ -108,7 +108,7 @@ public final class PermissionActivity extends BaseActivity {
                     intent.setData(Uri.parse(uriPath));
                     this.settingsLauncher.launch(intent);
                 } catch (ActivityNotFoundException ignored) {
-                    this.requestPermissionWithRationale(permission, code);
+                    this.settingsLauncher.launch(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));
                 }
             } else {
                 this.requestPermissionWithRationale(permission, code);

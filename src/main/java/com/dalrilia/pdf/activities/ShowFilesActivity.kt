@@ -97,11 +97,11 @@ class ShowFilesActivity : BaseActivity() {
                     window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_purple)
                 }
 
-                ".doc" -> {
+                ".doc", ".docx" -> {
                     window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_blue)
                 }
 
-                ".xlsx" -> {
+                ".xls", ".xlsx" -> {
                     window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_green)
                 }
             }
@@ -398,6 +398,11 @@ class ShowFilesActivity : BaseActivity() {
                 records.sortWith(FileSizeDescComparator.instance)
             }
         }
+    }
+
+    override fun onDestroy() {
+        AppHelper.getInstance().listeners.remove(filterListener)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -153,7 +153,7 @@ class StartActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        adLoaded = true
+        adLoaded = false
 
         val isAdRemoved: Boolean = AppPreferences.getInstance().isAdRemoved
 
@@ -193,6 +193,7 @@ class StartActivity : BaseActivity() {
 
                 if (retry < 3)
                     if (splashDelay < 10000 && !adLoaded) {
+                        splashDelay += 1000
                         checkTasks(1000)
                         return@withContext
                     }
