@@ -15,7 +15,6 @@ public final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n3 = AboutActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.onBackPressed();
     }

@@ -14,7 +14,6 @@ public final class FavoriteBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n2 = FavoriteActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }

@@ -1,5 +1,8 @@
 package app.activity;
 
+import android.app.Activity;
+import android.view.View;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,11 +22,9 @@ public final class FavoriteResultListener implements ActivityResultCallback {
     public final void onActivityResult(Object object) {
         FavoriteActivity favoriteActivity = this.activity;
         ActivityResult activityResult = (ActivityResult)object;
-        int n2 = FavoriteActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         try {
-            int n3 = activityResult.getResultCode();
-            if (n3 == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 favoriteActivity.shouldReturnResult = true;
                 favoriteActivity.files.remove(favoriteActivity.adapter.dataList.get(favoriteActivity.clickedPosition));
                 FileListAdapter fileListAdapter = favoriteActivity.adapter;
@@ -32,20 +33,19 @@ public final class FavoriteResultListener implements ActivityResultCallback {
                     throw null;
                 }
                 fileListAdapter.setData(favoriteActivity.files);
-                n3 = favoriteActivity.files.size();
-                if (n3 == 0) {
+                if (favoriteActivity.files.size() == 0) {
                     ActivityFavoriteBinding activityFavoriteBinding = favoriteActivity.binding;
                     if (activityFavoriteBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                         throw null;
                     }
-                    activityFavoriteBinding.withDataLayout.setVisibility(8);
+                    activityFavoriteBinding.withDataLayout.setVisibility(View.GONE);
                     activityFavoriteBinding = favoriteActivity.binding;
                     if (activityFavoriteBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                         throw null;
                     }
-                    activityFavoriteBinding.withoutDataLayout.setVisibility(0);
+                    activityFavoriteBinding.withoutDataLayout.setVisibility(View.VISIBLE);
                 }
             }
             return;

@@ -7,15 +7,12 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.util.ActivityHelper;
 
-import com.dalrilia.pdf.activities.FavoriteActivity;
-
 public final class FavoriteResultLogger implements ActivityResultCallback {
 
     public static final FavoriteResultLogger instance;
     @Override
     public final void onActivityResult(Object object) {
         ActivityResult activityResult = (ActivityResult)object;
-        int n2 = FavoriteActivity.defaultPosition;
         Intent intent = activityResult.getData();
         int resultCode = activityResult.getResultCode();
         ActivityHelper.instance.handleResult(resultCode, intent);

@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,14 +18,11 @@ public final class MainResultListener implements ActivityResultCallback<Activity
     }
 
     @Override
-    public final void onActivityResult(ActivityResult object) {
+    public final void onActivityResult(ActivityResult activityResult) {
         MainActivity mainActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult)object;
-        int n2 = MainActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         try {
-            int n3 = activityResult.getResultCode();
-            if (n3 == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 mainActivity.loadFiles(false);
             }
             return;

@@ -16,7 +16,6 @@ public final class PdfViewerBackListener
 
     @Override
     public final void onClick(View view) {
-        int n2 = PdfViewerActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.onBackPressed();
     }

@@ -1,6 +1,5 @@
 package app.activity;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.dalrilia.pdf.activities.PermissionActivity;
@@ -16,8 +15,6 @@ public final class PermissionResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object object) {
         PermissionActivity permissionActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult)object;
-        int n2 = PermissionActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
         permissionActivity.proceedIfGranted(false);
     }

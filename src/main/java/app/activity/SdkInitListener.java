@@ -9,7 +9,6 @@ public final class SdkInitListener
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfig) {
-        int n2 = BaseActivity.DEFAULT_FLAGS;
     }
 
     static {

@@ -1,5 +1,8 @@
 package app.activity;
 
+import android.app.Activity;
+import android.view.View;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -18,14 +21,11 @@ public final class ShowFilesResultListener implements ActivityResultCallback<Act
     }
 
     @Override
-    public final void onActivityResult(ActivityResult object) {
+    public final void onActivityResult(ActivityResult activityResult) {
         ShowFilesActivity showFilesActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult)object;
-        int n2 = ShowFilesActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(showFilesActivity, "this$0");
         try {
-            int n3 = activityResult.getResultCode();
-            if (n3 == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 showFilesActivity.setShouldSetResult(true);
                 showFilesActivity.files.remove(showFilesActivity.getSelectedFile());
                 FileListAdapter fileListAdapter = showFilesActivity.getAdapter();
@@ -38,13 +38,13 @@ public final class ShowFilesResultListener implements ActivityResultCallback<Act
                         Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                         throw null;
                     }
-                    showFilesBindingBase.mHeaderLayout.setVisibility(8);
+                    showFilesBindingBase.mHeaderLayout.setVisibility(View.GONE);
                     showFilesBindingBase = showFilesActivity.mActivityBinding;
                     if (showFilesBindingBase == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivityBinding");
                         throw null;
                     }
-                    showFilesBindingBase.mFooterLayout.setVisibility(0);
+                    showFilesBindingBase.mFooterLayout.setVisibility(View.VISIBLE);
                 }
             }
             return;

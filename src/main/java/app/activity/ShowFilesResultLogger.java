@@ -7,14 +7,10 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.util.ActivityHelper;
 
-import com.dalrilia.pdf.activities.ShowFilesActivity;
-
 public final class ShowFilesResultLogger implements ActivityResultCallback<ActivityResult> {
     public static final ShowFilesResultLogger instance;
     @Override
-    public final void onActivityResult(ActivityResult object) {
-        ActivityResult activityResult = (ActivityResult)object;
-        int n2 = ShowFilesActivity.DEFAULT_VALUE;
+    public final void onActivityResult(ActivityResult activityResult) {
         Intent intent = activityResult.getData();
         int resultCode = activityResult.getResultCode();
         ActivityHelper.instance.handleResult(resultCode, intent);

@@ -14,7 +14,6 @@ public final class TermsBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n2 = TermsOfServicesActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.onBackPressed();
     }

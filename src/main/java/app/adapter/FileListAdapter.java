@@ -35,12 +35,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public String filter = "";
 
-    public FileListAdapter(Activity activity, FileActionListener fileActionListener, String str, boolean z) {
+    public FileListAdapter(Activity activity, FileActionListener fileActionListener, String filter, boolean isListView) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(str, "showAll");
+        Intrinsics.checkNotNullParameter(filter, "showAll");
         this.listener = fileActionListener;
-        this.filter = str;
-        this.isListView = z;
+        this.filter = filter;
+        this.isListView = isListView;
     }
 
     @SuppressLint("NotifyDataSetChanged")
