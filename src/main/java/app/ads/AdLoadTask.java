@@ -12,7 +12,7 @@ public final class AdLoadTask implements Runnable {
     @Override
     public final void run() {
         AppLovinAdManager manager = owner;
-        if(!manager.bannerLoading) {
+        if(!manager.paused) {
             MaxAdView bannerView = manager.bannerView;
             if (bannerView != null) {
                 bannerView.loadAd();

@@ -59,7 +59,7 @@ public final class AdManager {
             AppLovinAdManager mAppLovinHolder = this.appLovinHolder;
             if (mAppLovinHolder != null) {
                 try {
-                    mAppLovinHolder.bannerLoading = true;
+                    mAppLovinHolder.paused = true;
                     if (mAppLovinHolder.bannerView != null) {
                         mAppLovinHolder.bannerView.destroy();
                     }
@@ -453,7 +453,7 @@ public final class AdManager {
             if (mAppLovinHolder != null) {
                 try {
                     mAppLovinHolder.retryCount = 0;
-                    mAppLovinHolder.bannerLoading = false;
+                    mAppLovinHolder.paused = false;
                     if (mAppLovinHolder.bannerView != null) {
                         mAppLovinHolder.bannerView.loadAd();
                     }
@@ -493,7 +493,7 @@ public final class AdManager {
             AppLovinAdManager mAppLovinHolder = this.appLovinHolder;
             if (mAppLovinHolder != null) {
                 try {
-                    mAppLovinHolder.bannerLoading = true;
+                    mAppLovinHolder.paused = true;
                     mAppLovinHolder.handler.removeCallbacks(mAppLovinHolder.loadRunnable);
                     mAppLovinHolder.retryHandler.removeCallbacks(mAppLovinHolder.retryRunnable);
                 } catch (Exception e) {

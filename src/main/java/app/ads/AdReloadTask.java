@@ -10,7 +10,7 @@ public final class AdReloadTask implements Runnable {
     @Override
     public final void run() {
         AppLovinAdManager manager = owner;
-        if(!manager.bannerLoading) {
+        if(!manager.paused) {
             manager.loadInterstitial();
         }
     }

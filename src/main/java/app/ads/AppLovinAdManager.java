@@ -28,7 +28,7 @@ public final class AppLovinAdManager {
     public long retryDelay;
     public final Runnable retryRunnable;
 
-    public boolean bannerLoading;
+    public boolean paused;
     public boolean interstitialLoading;
     public boolean nativeLoading;
 

@@ -42,9 +42,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        StringBuilder message = new StringBuilder("Interstitial Ad Failed FS: ");
-        message.append(adError.getMessage());
-        Log.d("Google_Ads", message.toString());
+        Log.d("Google_Ads", "Interstitial Ad Failed FS: " + adError.getMessage());
         this.owner.interstitialAd = null;
         this.owner.interstitialPending = false;
         if (AppHelper.instance == null) {

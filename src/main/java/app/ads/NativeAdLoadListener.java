@@ -11,19 +11,19 @@ import app.ads.listener.AdListener2;
 
 public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdHelper owner;
-    public final int columns;
-    public final int rows;
-    public final int spacing;
-    public final int padding;
+    public final int bgColor;
+    public final int headlineColor;
+    public final int buttonColor;
+    public final int buttonTextColor;
     public final ShimmerRecyclerView shimmerView;
     public final RelativeLayout adParentLayout;
 
-    public NativeAdLoadListener(AdHelper owner, int columns, int rows, int spacing, int padding, ShimmerRecyclerView shimmerView, RelativeLayout adParentLayout) {
+    public NativeAdLoadListener(AdHelper owner, int bgColor, int headlineColor, int buttonColor, int buttonTextColor, ShimmerRecyclerView shimmerView, RelativeLayout adParentLayout) {
         this.owner = owner;
-        this.columns = columns;
-        this.rows = rows;
-        this.spacing = spacing;
-        this.padding = padding;
+        this.bgColor = bgColor;
+        this.headlineColor = headlineColor;
+        this.buttonColor = buttonColor;
+        this.buttonTextColor = buttonTextColor;
         this.shimmerView = shimmerView;
         this.adParentLayout = adParentLayout;
     }
@@ -31,12 +31,6 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdHelper helper = owner;
-        int columns = this.columns;
-        int rows = this.rows;
-        int spacing = this.spacing;
-        int padding = this.padding;
-        ShimmerRecyclerView shimmerView = this.shimmerView;
-        RelativeLayout adParentLayout = this.adParentLayout;
         try {
             Log.v("Google_Ads", "Native Ad Loaded");
             helper.nativeLoading = false;
@@ -49,7 +43,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
                 }
 
                 helper.nativeAd = nativeAd;
-                helper.populateNativeAdView(columns, rows, spacing, padding);
+                helper.populateNativeAdView(bgColor, headlineColor, buttonColor, buttonTextColor);
                 if (shimmerView.getVisibility() == View.VISIBLE) {
                     shimmerView.setVisibility(View.GONE);
                     adParentLayout.setVisibility(View.VISIBLE);

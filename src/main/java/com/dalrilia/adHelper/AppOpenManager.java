@@ -94,25 +94,25 @@ public final class AppOpenManager implements LifecycleObserver {
 
         adListener = new AdListener2() {
             @Override
-            public void onAdClosed(int i) {
+            public void onAdClosed(int adType) {
                 AppOpenManager.this.isShowingAd = false;
             }
 
             @Override
-            public void onAdVisibilityChanged(boolean z) {
+            public void onAdVisibilityChanged(boolean visible) {
             }
 
             @Override
-            public void onAdShown(int i) {
+            public void onAdShown(int adType) {
                 AppOpenManager.this.isShowingAd = true;
             }
 
             @Override
-            public void onAdFailed(int i, int i2) {
+            public void onAdFailed(int adType, int errorCode) {
             }
 
             @Override
-            public void onAdLoaded(int i) {
+            public void onAdLoaded(int adType) {
             }
         };
 
@@ -133,9 +133,9 @@ public final class AppOpenManager implements LifecycleObserver {
         Application globalContext = Global.instance;
 
 
-        String string = globalContext.getString(R.string.admob_app_open_id);
-        AdRequest build = new AdRequest.Builder().build();
-        AppOpenAd.load(this.global, string, build, 1, this.loadCallback);
+        String adUnitId = globalContext.getString(R.string.admob_app_open_id);
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(this.global, adUnitId, request, 1, this.loadCallback);
     }
 
     public final void detach() {
@@ -153,16 +153,11 @@ public final class AppOpenManager implements LifecycleObserver {
         if (currentActivity != null) {
             String simpleName = currentActivity.getClass().getSimpleName();
             if (!simpleName.equals("StartActivity")) {
-                Activity currentActivity2 = ActivityTracker.currentActivity;
-
-                String simpleName2 = currentActivity2.getClass().getSimpleName();
-                if (!simpleName2.equals("ExternalFileHandlerActivity")) {
+                if (!simpleName.equals("ExternalFileHandlerActivity")) {
                     if (!this.isShowingAd && this.appOpenAd != null) {
                         Log.d("AppOpenManager", "Will show ad.");
                         if (ActivityTracker.currentActivity != null) {
-                            AppOpenAd appOpenAd2 = this.appOpenAd;
-                            Activity currentActivity3 = ActivityTracker.currentActivity;
-                            appOpenAd2.show(currentActivity3);
+                            this.appOpenAd.show(ActivityTracker.currentActivity);
                             return;
                         }
                         return;
