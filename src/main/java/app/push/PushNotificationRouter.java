@@ -33,8 +33,7 @@ public final class PushNotificationRouter implements t3.t {
             if (current != null) {
                 if ((!current.getClass().getSimpleName().equals("NotificationOpenedReceiver") || ActivityTracker.pausedActivity == null)
                         && ActivityTracker.createdCount >= ActivityTracker.stoppedCount) {
-                    Activity latest = ActivityTracker.currentActivity;
-                    if (latest.getClass().getSimpleName().equals("NotificationOpenedReceiver") && ActivityTracker.pausedActivity == null) {
+                    if (current.getClass().getSimpleName().equals("NotificationOpenedReceiver") && ActivityTracker.pausedActivity == null) {
                         openStart = true;
                     }
                 }

@@ -31,12 +31,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
   
   @Override
   public void onActivityDestroyed(Activity paramActivity) {
-    int i = destroyedCount + 1;
-    destroyedCount = i;
+    destroyedCount++;
     if (currentActivity == paramActivity)
       currentActivity = null;
     // Every created activity has been destroyed
-    if (createdCount == i)
+    if (createdCount == destroyedCount)
       pausedActivity = null; 
   }
   
@@ -49,7 +48,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
   public void onActivityResumed(Activity paramActivity) {
     resumedCount++;
     currentActivity = paramActivity;
-    if (kotlin.jvm.internal.Intrinsics.areEqual(paramActivity.getClass().getSimpleName(), "StartActivity"))
+    if ("StartActivity".equals(paramActivity.getClass().getSimpleName()))
       RemoteConfig.Companion.getInstance().refresh(); 
   }
   

@@ -3,6 +3,7 @@ package app.ads.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -56,8 +57,7 @@ public final class DialogManager {
                 int layoutId = R.layout.alert_message_dialog_view;
                 View dialogView = inflater.inflate(layoutId, (ViewGroup)null);
                 if (dialogView != null) {
-                    View buttonView = dialogView.findViewById(R.id.positive_btn);
-                    final Button positiveBtn = (Button)buttonView;
+                    final Button positiveBtn = dialogView.findViewById(R.id.positive_btn);
                     if (TextUtils.isEmpty(message)) {
                         return;
                     }
@@ -70,7 +70,7 @@ public final class DialogManager {
                     if (!TextUtils.isEmpty(title)) {
                         colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary));
                         builderSpan = new SpannableStringBuilder((CharSequence)title);
-                        builderSpan.setSpan(colorSpan, 0, title.length(), 33);
+                        builderSpan.setSpan(colorSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setTitle((CharSequence)builderSpan);
                     }
 
@@ -110,7 +110,7 @@ public final class DialogManager {
                 if (!TextUtils.isEmpty((CharSequence)title)) {
                     colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                     builderSpan = new SpannableStringBuilder((CharSequence)title);
-                    builderSpan.setSpan(colorSpan, 0, title.length(), 33);
+                    builderSpan.setSpan(colorSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setTitle((CharSequence)builderSpan);
                 }
 

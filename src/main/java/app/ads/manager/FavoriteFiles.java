@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteFiles {
   public static final boolean toggleFavorite(Context paramContext, FileRecord paramFileRecord) {
-    boolean bool;
-    Boolean bool1 = paramFileRecord.favorite;
-    Intrinsics.checkNotNull(bool1);
-    if (bool1.booleanValue()) {
+    boolean isFavorite;
+    Boolean wasFavorite = paramFileRecord.favorite;
+    Intrinsics.checkNotNull(wasFavorite);
+    if (wasFavorite.booleanValue()) {
       paramFileRecord.favorite = Boolean.valueOf(false);
       long result = paramFileRecord.save();
-      String str = paramFileRecord.originalPath;
-      Intrinsics.checkNotNull(str);
+      String path = paramFileRecord.originalPath;
+      Intrinsics.checkNotNull(path);
       // Reopen the shared database if it is missing or not yet opened
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
@@ -37,7 +37,7 @@ public final class FavoriteFiles {
       } 
       Intrinsics.checkNotNull(DatabaseManager.instance);
       if (result >= 1L)
-        DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
+        DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { path });
       if (result >= 1L) {
         if (AppHelper.instance == null)
           AppHelper.instance = new AppHelper(null); 
@@ -55,11 +55,11 @@ public final class FavoriteFiles {
     } else {
       paramFileRecord.favorite = Boolean.valueOf(true);
       long result = paramFileRecord.save();
-      String str = paramFileRecord.originalPath;
-      Intrinsics.checkNotNull(str);
+      String path = paramFileRecord.originalPath;
+      Intrinsics.checkNotNull(path);
       ContentValues contentValues = new ContentValues();
-      contentValues.put("fld_path", str);
-      contentValues.put("fld_original_path", str);
+      contentValues.put("fld_path", path);
+      contentValues.put("fld_original_path", path);
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
@@ -97,23 +97,22 @@ public final class FavoriteFiles {
         appHelper.showToast(paramContext, "Unable to add favorite");
       } 
     } 
-    Boolean bool2 = paramFileRecord.favorite;
-    Intrinsics.checkNotNull(bool2);
-    if (bool2.booleanValue()) {
-      bool = true;
+    Boolean favorite = paramFileRecord.favorite;
+    Intrinsics.checkNotNull(favorite);
+    if (favorite.booleanValue()) {
+      isFavorite = true;
     } else {
-      bool = false;
+      isFavorite = false;
     } 
-    return bool;
+    return isFavorite;
   }
   
   public static final boolean isFileAvailable(FileRecord paramFileRecord) {
     Intrinsics.checkNotNull(paramFileRecord);
-    String str1 = paramFileRecord.originalPath;
-    Intrinsics.checkNotNull(str1);
-    if (!(new File(str1)).exists()) {
+    String path = paramFileRecord.originalPath;
+    Intrinsics.checkNotNull(path);
+    if (!(new File(path)).exists()) {
       // The file is gone: drop it from favorites and from the file data table
-      String str = String.valueOf(paramFileRecord.originalPath);
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
@@ -123,7 +122,7 @@ public final class FavoriteFiles {
         DatabaseManager.instance.database = sQLiteOpenHelper1.getWritableDatabase();
       } 
       Intrinsics.checkNotNull(DatabaseManager.instance);
-      DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { str });
+      DatabaseManager.instance.delete("tbl_favorites", "fld_original_path = ?", new String[] { path });
       if (DatabaseManager.instance == null || DatabaseManager.instance.database == null || DatabaseManager.helper == null) {
         Global global1 = Global.instance;
         DatabaseManager.instance = (global1 != null) ? new DatabaseManager(global1, null) : null;
@@ -133,8 +132,7 @@ public final class FavoriteFiles {
         DatabaseManager.instance.database = sQLiteOpenHelper1.getWritableDatabase();
       } 
       Intrinsics.checkNotNull(DatabaseManager.instance);
-      Intrinsics.checkNotNull(DatabaseManager.instance);
-      DatabaseManager.instance.delete("tbl_files_data", "fld_original_path = ?", new String[] { str });
+      DatabaseManager.instance.delete("tbl_files_data", "fld_original_path = ?", new String[] { path });
       return false;
     } 
     return true;

@@ -14,15 +14,15 @@ import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UriFileCopier {
-  public static final File copyUriToFile(Context paramContext, String paramString, Uri paramUri) {
+  public static final File copyUriToFile(Context context, String fileName, Uri uri) {
     try {
-      File file = createStorageFile(paramString);
+      File file = createStorageFile(fileName);
       if (file == null)
         return null;
-      Intrinsics.checkNotNull(paramContext);
-      ContentResolver contentResolver = paramContext.getContentResolver();
-      Intrinsics.checkNotNull(paramUri);
-      try (InputStream inputStream = contentResolver.openInputStream(paramUri);
+      Intrinsics.checkNotNull(context);
+      ContentResolver contentResolver = context.getContentResolver();
+      Intrinsics.checkNotNull(uri);
+      try (InputStream inputStream = contentResolver.openInputStream(uri);
            OutputStream outputStream = new FileOutputStream(file)) {
         byte[] buffer = new byte[1024];
         while (true) {
@@ -43,8 +43,7 @@ public final class UriFileCopier {
     return null;
   }
   
-  public static final File createStorageFile(String paramString) {
-    DocumentStorage.Companion companion = DocumentStorage.Companion;
+  public static final File createStorageFile(String fileName) {
     File documentsDir = DocumentStorage.documentsDir;
     Intrinsics.checkNotNull(documentsDir);
     boolean created;
@@ -59,8 +58,8 @@ public final class UriFileCopier {
     if (created) {
       File dir = DocumentStorage.documentsDir;
       Intrinsics.checkNotNull(dir);
-      String str1 = dir.getAbsolutePath();
-      file = new File(str1, paramString);
+      String dirPath = dir.getAbsolutePath();
+      file = new File(dirPath, fileName);
     } 
     return file;
   }
