@@ -150,9 +150,8 @@ public final class FavoriteActivity extends BaseActivity {
                 }
 
                 // The interstitial is skipped on the first opened file
-                BaseActivity baseActivity = FavoriteActivity.this;
                 if (RemoteConfig.interstitialEnabled) {
-                    AdManager manager = baseActivity.adHelper;
+                    AdManager manager = adHelper;
                     if (manager != null) {
                         if (DocumentStorage.enabled) {
                             manager.showInterstitial();
@@ -285,7 +284,7 @@ public final class FavoriteActivity extends BaseActivity {
 
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

@@ -94,7 +94,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             refreshAds()
         }
 
-        override fun onAdLoaded(adLoaded: Int) {}
+        override fun onAdLoaded(adType: Int) {}
     }
 
     var fileList: ArrayList<File> = ArrayList()
@@ -607,9 +607,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                 confirmDialog.show()
                             }
                         }
-                    } catch (securityErr: WindowManager.BadTokenException) {
-                        FirebaseCrashlytics.getInstance().recordException(securityErr)
-                        securityErr.printStackTrace()
+                    } catch (badTokenErr: WindowManager.BadTokenException) {
+                        FirebaseCrashlytics.getInstance().recordException(badTokenErr)
+                        badTokenErr.printStackTrace()
                     } catch (appErr: Exception) {
                         appErr.printStackTrace()
                         FirebaseCrashlytics.getInstance().recordException(appErr)
@@ -677,7 +677,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             mActivityBinding.appBarMain.contentMain.footerContainer.visibility = View.VISIBLE
         }
 
-        override fun onAdLoaded(adLoaded: Int) {}
+        override fun onAdLoaded(adType: Int) {}
     }
 
     fun setGridMode(isGrid: Boolean) {

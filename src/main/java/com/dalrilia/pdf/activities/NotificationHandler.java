@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Window;
 
 import app.ads.manager.ActivityTracker;
 import app.ads.manager.AppHelper;
@@ -13,7 +14,7 @@ public final class NotificationHandler extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         String from = getIntent().getStringExtra("from");
         boolean openActivity;
         if (!TextUtils.isEmpty(from)) {
@@ -22,8 +23,7 @@ public final class NotificationHandler extends Activity {
                 boolean noPausedActivity = !getClass().getSimpleName().equals("NotificationHandler") || ActivityTracker.pausedActivity == null;
                 int createdCount = ActivityTracker.createdCount;
                 int destroyedCount = ActivityTracker.destroyedCount;
-                boolean canOpen = noPausedActivity && createdCount >= destroyedCount && getClass().getSimpleName().equals("NotificationHandler") && ActivityTracker.pausedActivity == null;
-                openActivity = canOpen;
+                openActivity = noPausedActivity && createdCount >= destroyedCount && getClass().getSimpleName().equals("NotificationHandler") && ActivityTracker.pausedActivity == null;
                 if (openActivity) {
                     Intent intent = new Intent(this, StartActivity.class);
                     intent.putExtra("from_notif", true);
@@ -44,8 +44,7 @@ public final class NotificationHandler extends Activity {
                     boolean noPausedActivity = !getClass().getSimpleName().equals("NotificationHandler") || ActivityTracker.pausedActivity == null;
                     int createdCount = ActivityTracker.createdCount;
                     int destroyedCount = ActivityTracker.destroyedCount;
-                    boolean canOpen = noPausedActivity && createdCount >= destroyedCount && getClass().getSimpleName().equals("NotificationHandler") && ActivityTracker.pausedActivity == null;
-                    openActivity = canOpen;
+                    openActivity = noPausedActivity && createdCount >= destroyedCount && getClass().getSimpleName().equals("NotificationHandler") && ActivityTracker.pausedActivity == null;
                     if (openActivity) {
                         startActivity(new Intent(this, StartActivity.class));
                     }

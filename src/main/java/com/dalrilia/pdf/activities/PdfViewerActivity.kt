@@ -13,6 +13,7 @@ import app.data.FileRecord
 import app.prefs.AppPreferences
 import app.ui.binding.ActivityPdfBinding
 import android.app.ProgressDialog
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -77,7 +78,7 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
         progressDialog = ProgressDialog(context)
         val loadingText = SpannableString(getString(R.string.pdf_loading_pleaseWait))
         loadingText.setSpan(
-            ForegroundColorSpan(-16777216),
+            ForegroundColorSpan(Color.BLACK),
             0,
             loadingText.length,
             0
@@ -87,7 +88,7 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
         val extras = intent.extras
         if (extras != null) {
             fromApp = extras.getBoolean("from_app", false)
-            viewFile = if (Build.VERSION.SDK_INT >= 33) {
+            viewFile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(
                     extras,
                     "view_files",
@@ -140,10 +141,10 @@ class PdfViewerActivity : BaseActivity(), PdfLoadListener, PdfPageChangeListener
                 RemoteConfig.pdfViewerAdMode,
                 adId
             )
-            val adManager3 = adHelper
-            if (adManager3 != null) {
-                adManager3.createAdHolders()
-                adManager3.loadAd()
+            val manager = adHelper
+            if (manager != null) {
+                manager.createAdHolders()
+                manager.loadAd()
             }
         }
         try {

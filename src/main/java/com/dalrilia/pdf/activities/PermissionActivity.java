@@ -3,6 +3,7 @@ package com.dalrilia.pdf.activities;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,14 +37,9 @@ public final class PermissionActivity extends BaseActivity {
         PermissionActivity.this.proceedIfGranted(false);
     });
 
-    public PermissionActivity() {
-        Intrinsics.checkNotNullExpressionValue(this.settingsLauncher, "registerForActivityResul…rmission(false)\n        }");
-    }
-
     @Override
     public View createContentView() {
         ActivityPermissionBinding binding = ActivityPermissionBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …outInflater\n            )");
         this.activityBinding = binding;
         return this.activityBinding.getRoot();
     }
@@ -54,7 +50,6 @@ public final class PermissionActivity extends BaseActivity {
         Bundle iBundle = this.getIntent().getExtras();
         if (iBundle != null) {
             String from = iBundle.getString("from", "");
-            Intrinsics.checkNotNullExpressionValue(from, "iBundle.getString(Constants.KEY_FROM, \"\")");
 
         }
     }
@@ -64,7 +59,7 @@ public final class PermissionActivity extends BaseActivity {
     }
 
     public final void proceedIfGranted(boolean fromClick) {
-        boolean allGranted = Build.VERSION.SDK_INT >= 30 ? this.checkOrRequestPermission("android.permission.MANAGE_EXTERNAL_STORAGE", 112, fromClick) : this.checkOrRequestPermission("android.permission.READ_EXTERNAL_STORAGE", 112, fromClick);
+        boolean allGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? this.checkOrRequestPermission("android.permission.MANAGE_EXTERNAL_STORAGE", 112, fromClick) : this.checkOrRequestPermission("android.permission.READ_EXTERNAL_STORAGE", 112, fromClick);
         if (allGranted) {
             if (AppPreferences.instance == null) {
                 AppPreferences.instance = new AppPreferences(null);
@@ -88,23 +83,22 @@ public final class PermissionActivity extends BaseActivity {
 
     public final boolean checkOrRequestPermission(String permission, int code, boolean fromClick) {
         boolean isGranted;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             isGranted = Environment.isExternalStorageManager();
         } else {
             Context context = this.context;
             Intrinsics.checkNotNull(context);
-            isGranted = ContextCompat.checkSelfPermission(context, permission) == 0;
+            isGranted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
         if (!isGranted && fromClick) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                     intent.addCategory("android.intent.category.DEFAULT");
                     Context context = this.context;
                     Intrinsics.checkNotNull(context);
                     String uriPath = String.format("package:%s", Arrays.copyOf(new Object[]{context.getPackageName()}, 1));
-                    Intrinsics.checkNotNullExpressionValue(uriPath, "format(format, *args)");
                     intent.setData(Uri.parse(uriPath));
                     this.settingsLauncher.launch(intent);
                 } catch (ActivityNotFoundException ignored) {
@@ -119,16 +113,12 @@ public final class PermissionActivity extends BaseActivity {
     }
 
     public final void requestPermissionWithRationale(String permission, int code) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.shouldShowRequestPermissionRationale(permission)) {
                 String title = this.getString(R.string.title_storage_permission);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_storage_permission)");
                 String message = this.getString(R.string.message_storage_permission);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.message_storage_permission)");
                 String positiveButtonTitle = this.getString(R.string.grant);
-                Intrinsics.checkNotNullExpressionValue(positiveButtonTitle, "getString(R.string.grant)");
                 String negativeButtonTitle = this.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(negativeButtonTitle, "getString(R.string.cancel)");
                 if (DialogManager.instance == null) {
                     DialogManager.instance = new DialogManager();
                 }
@@ -152,8 +142,6 @@ public final class PermissionActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 112) {
             this.proceedIfGranted(false);

@@ -82,7 +82,7 @@ class ShowFilesActivity : BaseActivity() {
             fileType = bundle.getString("show_file", "all")
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             when (fileType) {
                 ".pdf" -> {
                     window.statusBarColor = ContextCompat.getColor(this, R.color.Primary_Dark_red)
@@ -205,8 +205,8 @@ class ShowFilesActivity : BaseActivity() {
 
 
         mActivityBinding.mSearchField.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (charSequence.length > 0) {
                     mActivityBinding.mMenuButton.visibility = View.VISIBLE
                 } else {
@@ -415,10 +415,10 @@ class ShowFilesActivity : BaseActivity() {
             }
         }
         if (shouldSetResult) {
-            setResult(-1)
+            setResult(RESULT_OK)
             finish()
         } else {
-            setResult(0)
+            setResult(RESULT_CANCELED)
             finish()
         }
     }
@@ -547,14 +547,13 @@ class ShowFilesActivity : BaseActivity() {
 
         val helperInstance = ActivityHelper.instance
 
-        val listener = speechListener
         val oldActivity = helperInstance.activity
         if (oldActivity == null || oldActivity !== this) {
             helperInstance.activity = this
             helperInstance.initialize()
         }
         helperInstance.resultCallback = null
-        helperInstance.speechListener = listener
+        helperInstance.speechListener = speechListener
         if (needsRefresh && adapter != null) {
             adapter!!.notifyDataSetChanged()
         } else {

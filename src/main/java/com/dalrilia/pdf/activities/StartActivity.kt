@@ -56,7 +56,7 @@ class StartActivity : BaseActivity() {
     // ─────────────────────────────────────────────────────────────────────────
 
     /** Called by RemoteConfig; posts a SplashRunnable to the UI thread. */
-    private val adCloseListener = object : RemoteConfig.ConfigListener {
+    private val configListener = object : RemoteConfig.ConfigListener {
         override fun onConfigUpdated() {
             runOnUiThread(SplashRunnable(this@StartActivity))
         }
@@ -326,7 +326,7 @@ class StartActivity : BaseActivity() {
         // Attach to the billing manager without a listener
         BillingManager.getInstance().initialize(this, null)
         RemoteConfig.clear()
-        RemoteConfig.setListener(adCloseListener)
+        RemoteConfig.setListener(configListener)
 
         // Show loading indicators and hide the final button initially
         mActivityBinding.paidLoader.show()

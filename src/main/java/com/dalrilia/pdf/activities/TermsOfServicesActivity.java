@@ -11,8 +11,6 @@ import app.ui.binding.ToolbarLayoutBindingBase;
 
 import com.dalrilia.pdf.fileviewer.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class TermsOfServicesActivity extends BaseActivity {
     public static final int NO_VALUE = 0;
     public ToolbarLayoutBindingBase activityBinding;
@@ -20,7 +18,6 @@ public final class TermsOfServicesActivity extends BaseActivity {
     @Override
     public View createContentView() {
         this.activityBinding = ToolbarLayoutBindingBase.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(this.activityBinding, "inflate(layoutInflater)");
         return this.activityBinding.getRoot();
     }
 
