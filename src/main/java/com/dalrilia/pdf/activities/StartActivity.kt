@@ -93,7 +93,7 @@ class StartActivity : BaseActivity() {
             return
         }
 
-        // Enable document storage
+        // The next file opened from a list may show the interstitial
         DocumentStorage.enabled = true
 
         fromNotification = intent.getBooleanExtra(
