@@ -30,9 +30,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 documentActivity.showAdOrFinish();
                 break;
             case 3:
-                NotificationActivity n = (NotificationActivity) owner;
-                n.openActivity(MainActivity.class, null);
-                n.finish();
+                NotificationActivity notificationActivity = (NotificationActivity) owner;
+                notificationActivity.openActivity(MainActivity.class, null);
+                notificationActivity.finish();
                 break;
             case 4:
                 ((PdfViewerActivity) owner).finishWithResult();

@@ -117,7 +117,6 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         RemoteConfig.load();
         getBinding().setListener(new ViewListener(this));
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH);
         if (getIntent().getExtras() != null) {
             directoryName = getIntent().getExtras().getString("directory_name");
             addMore = getIntent().getExtras().getBoolean("add_more", false);
@@ -151,12 +150,12 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
         }
 
         if (!AppPreferences.getInstance().preferences.getBoolean("is_ad_removed", false)) {
-            String bannerAdId = RemoteConfig.nativeAds ? getString(R.string.native_ad) : getString(R.string.banner_ad);
+            String interstitialAdId = RemoteConfig.nativeAds ? getString(R.string.native_ad) : getString(R.string.banner_ad);
             AdManager manager = new AdManager(this);
             adHelper = manager;
             manager.adEnabled = RemoteConfig.adsEnabled;
             manager.admobFirst = RemoteConfig.nativeAds;
-            manager.interstitialAdId = bannerAdId;
+            manager.interstitialAdId = interstitialAdId;
             manager.createAdHolders(); manager.loadAd();
             if (adHelper != null) {
                 adHelper.setListeners(null, null, backCallback);
@@ -482,8 +481,6 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
             }
         };
     }
-
-    public static final int $stable = 0;
 
     public final void confirmDiscard() {
         HashMap<String, String> options = DialogManager.getInstance().buildDialogInfo("Yes", "No", "", "Are you sure you want to discard?");

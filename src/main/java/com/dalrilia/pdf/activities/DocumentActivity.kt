@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
@@ -46,7 +47,7 @@ import app.ads.manager.RemoteConfig as AdConfig
 import app.ads.manager.DocumentStorage as AdState
 import helpers.ButtonClickListener
 import app.ads.manager.DialogManager as ConfirmDialogHelper
-import app.ads.manager.AppHelper as DialogManager
+import app.ads.manager.AppHelper
 import helpers.PageNumberClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,7 +104,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
                 sharePath = path
                 sharePdf()
             } else {
-                DialogManager.getInstance().showToast(
+                AppHelper.getInstance().showToast(
                     context, this.getString(2131951919)
                 )
                 if (progressDialog != null && progressDialog!!.isShowing) {
@@ -161,8 +162,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
         setSupportActionBar(mActivityBinding.toolbar)
         supportActionBar?.title = null
 
-        val d = document!!
-        mActivityBinding.toolbar.title = d.name
+        mActivityBinding.toolbar.title = document!!.name
         mActivityBinding.toolbar.setNavigationIcon(2131231271)
         mActivityBinding.toolbar.setNavigationOnClickListener(ClickAction(this, 4))
 
@@ -196,7 +196,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
         val bundle = bundleOf(FirebaseAnalytics.Param.ITEM_NAME to "Document Screen")
         (application as Global).firebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
 
-        val params = CarouselConfig().apply {
+        val carouselAdapter = CarouselConfig().apply {
             context = this@DocumentActivity
             listener = selectionListener
         }
@@ -205,7 +205,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
         val helper = CarouselHelper()
         helper.context = this
         helper.carouselView = carouselView
-        helper.adapter = params
+        helper.adapter = carouselAdapter
         // The layout manager is created on demand before it is attached
         if (helper.layoutManager == null) {
             helper.setOrientation(1)
@@ -250,7 +250,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        DialogManager.getInstance().interstitialAd = null
+        AppHelper.getInstance().interstitialAd = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -296,7 +296,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
                     if (!TextUtils.isEmpty(title)) {
                         val span = ForegroundColorSpan(ContextCompat.getColor(this, 2131099718))
                         val styledTitle = SpannableStringBuilder(title)
-                        styledTitle.setSpan(span, 0, title!!.length, 33)
+                        styledTitle.setSpan(span, 0, title!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         builder.setTitle(styledTitle)
                     }
                     cancelButton.setOnClickListener(ButtonClickListener(this, input, callback, helper, 0))
@@ -305,7 +305,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
                     helper.dialog = builder.create()
                     helper.dialog?.show()
                     input.requestFocus()
-                    DialogManager.getInstance().showKeyboard(this, input)
+                    AppHelper.getInstance().showKeyboard(this, input)
                 }
             }
         } catch (e: WindowManager.BadTokenException) {
@@ -318,7 +318,7 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     override fun onResume() {
         super.onResume()
         adHelper?.resume()
-        DialogManager.getInstance().interstitialAd = resumeListener
+        AppHelper.getInstance().interstitialAd = resumeListener
     }
 
     fun configureExportOptions() {
@@ -360,15 +360,15 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
             context!!, "com.dalrilia.pdf.fileviewer.provider",
             file
         )
-        DialogManager.getInstance()
+        AppHelper.getInstance()
             .shareContent(context, file.name, "Sharing Pdf File", uri)
         if (progressDialog!!.isShowing) progressDialog!!.dismiss()
     }
 
     fun deleteAndFinish() {
         val doc = document!!
-        DocumentUtils.deleteDocument(doc, document!!.name)
-        DialogManager.getInstance().callback?.onDataChanged()
+        DocumentUtils.deleteDocument(doc, doc.name)
+        AppHelper.getInstance().callback?.onDataChanged()
         finish()
     }
 }

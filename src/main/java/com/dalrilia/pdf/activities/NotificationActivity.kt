@@ -19,7 +19,7 @@ import app.ads.listener.AdListener2
 import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.BackPressCallback
-import app.ads.manager.AppHelper as DialogManager
+import app.ads.manager.AppHelper
 import common.ScreenActionListener
 import common.SpeakFallback
 import app.ui.binding.ActivityNotificationBinding
@@ -63,7 +63,7 @@ class NotificationActivity : BaseActivity() {
         AdConfig.load()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         intent.extras?.let { bundle ->
-            notificationModel = if (Build.VERSION.SDK_INT >= 33) {
+            notificationModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(
                     bundle,
                     "key_notif_model",
@@ -110,8 +110,7 @@ class NotificationActivity : BaseActivity() {
         if (PreferenceHolder.instance == null) {
             PreferenceHolder.instance = PreferenceHolder(null)
         }
-        val preferenceHolder2 = PreferenceHolder.instance
-        if (preferenceHolder2!!.preferences.getBoolean("is_ad_removed", false)) {
+        if (PreferenceHolder.instance!!.preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
             val adId = if (AdConfig.notificationAdUseAltUnit) getString(R.string.notification_alt_ad_id) else getString(
@@ -129,10 +128,10 @@ class NotificationActivity : BaseActivity() {
                 AdConfig.notificationAdMode,
                 adId
             )
-            val adManager3 = adHelper
-            if (adManager3 != null) {
-                adManager3.createAdHolders()
-                adManager3.loadAd()
+            val adManager = adHelper
+            if (adManager != null) {
+                adManager.createAdHolders()
+                adManager.loadAd()
             }
             val globalContext = application as Global
             if (globalContext.appOpenManager == null) {
@@ -146,10 +145,10 @@ class NotificationActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (DialogManager.Companion.instance == null) {
-            DialogManager.Companion.instance = DialogManager()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper()
         }
-        DialogManager.Companion.instance!!.interstitialAd = null
+        AppHelper.instance!!.interstitialAd = null
         if (TtsManager.instance.currentActivity === this) {
             TtsManager.instance.currentActivity = null
         }
@@ -163,10 +162,10 @@ class NotificationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         adHelper?.resume()
-        if (DialogManager.Companion.instance == null) {
-            DialogManager.Companion.instance = DialogManager()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper()
         }
-        DialogManager.Companion.instance!!.interstitialAd = callbackListener
+        AppHelper.instance!!.interstitialAd = callbackListener
 
         val ttsManager = TtsManager.instance
         val activity = ttsManager.currentActivity
@@ -180,19 +179,18 @@ class NotificationActivity : BaseActivity() {
 
         // Speaks with the existing engine, or creates the engine first when there is none yet
         @JvmStatic
-        fun speakText(activity: NotificationActivity, text: String, languageCode: Locale?) {
+        fun speakText(activity: NotificationActivity, text: String, locale: Locale?) {
             val ttsManager = TtsManager.instance
             ttsManager.setPaused(false)
             if (ttsManager.hasEngine) {
-                ttsManager.setLocale(languageCode)
+                ttsManager.setLocale(locale)
                 if (!ttsManager.isQueued) {
                     ttsManager.pendingText = text
                     ttsManager.isQueued = true
                     if (ttsManager.isInitialized) {
                         if (ttsManager.tts != null) {
-                            val uniqueId = ttsManager.hashCode().toString() + ""
-                            val tts = ttsManager.tts
-                            tts?.speak(text, 0, null, uniqueId)
+                            val uniqueId = ttsManager.hashCode().toString()
+                            ttsManager.tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, uniqueId)
                         }
                     } else {
                         ttsManager.start()
@@ -205,7 +203,7 @@ class NotificationActivity : BaseActivity() {
                 val preferenceHolder = PreferenceHolder.instance
                 val selectedVoiceSpeedIndex = preferenceHolder!!.preferences.getInt("voice_speed", 1)
                 val context = activity.context
-                val fallback = SpeakFallback(activity, text, languageCode)
+                val fallback = SpeakFallback(activity, text, locale)
                 try {
                     ttsManager.context = context?.applicationContext
                     ttsManager.init()
@@ -222,7 +220,7 @@ class NotificationActivity : BaseActivity() {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     ex.printStackTrace()
                     ErrorHandler.onError()
-                    DialogManager.getInstance().showToast(ttsManager.context, "Error occurred in Text To Speech!")
+                    AppHelper.getInstance().showToast(ttsManager.context, "Error occurred in Text To Speech!")
                     fallback.onFailure()
                 }
             }

@@ -29,7 +29,7 @@ import ui.DialogCallback
 import ui.ViewerLayoutListener
 import app.ads.manager.RemoteConfig as AdConfig
 import app.ads.manager.DialogManager as ConfirmDialogHelper
-import app.ads.manager.AppHelper as DialogManager
+import app.ads.manager.AppHelper
 
 class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
 
@@ -98,7 +98,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
             mActivityBinding.viewPager.setOffscreenPageLimit(4)
             mActivityBinding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(ViewerLayoutListener(this))
         } else {
-            DialogManager.getInstance().showToast(context, getString(R.string.no_doc_file))
+            AppHelper.getInstance().showToast(context, getString(R.string.no_doc_file))
         }
     }
     private fun buildPdfOptions() {
@@ -106,7 +106,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
         pdfOptions!!.orientation = 0
         pdfOptions!!.pageSize = "a4"
         pdfOptions!!.quality = "30"
-        pdfOptions!!.pageColor = -1
+        pdfOptions!!.pageColor = Color.WHITE
         pdfOptions!!.marginTop = 0
         pdfOptions!!.marginBottom = 0
         pdfOptions!!.marginLeft = 0
@@ -119,7 +119,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
     private fun sharePdf() {
         val file = File(filePath!!)
         val uri = FileProvider.getUriForFile(context!!, "com.dalrilia.pdf.fileviewer.provider", file)
-        DialogManager.getInstance().shareContent(context, file.name, "Sharing Pdf File", uri)
+        AppHelper.getInstance().shareContent(context, file.name, "Sharing Pdf File", uri)
         if (progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
@@ -142,7 +142,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
                 filePath = path
                 sharePdf()
             } else {
-                DialogManager.getInstance().showToast(context, getString(R.string.error_message))
+                AppHelper.getInstance().showToast(context, getString(R.string.error_message))
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
@@ -172,12 +172,12 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
     override fun onResume() {
         super.onResume()
         adHelper?.resume()
-        DialogManager.getInstance().setCallback(listener)
+        AppHelper.getInstance().setCallback(listener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DialogManager.getInstance().setCallback(null)
+        AppHelper.getInstance().setCallback(null)
     }
 
     companion object {
