@@ -23,11 +23,11 @@ public abstract class BaseAboutBinding extends ViewDataBinding {
     @NonNull
     public final TextView versionView;
 
-    public BaseAboutBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView adView, final ImageView adView1, final Toolbar overflowIconView, final TextView overflowIconView1, final TextView overflowIconView2) {
+    public BaseAboutBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView copyrightText, final ImageView aboutImage, final Toolbar toolbar, final TextView appNameText, final TextView versionText) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = adView;
-        this.toolbar = overflowIconView;
-        this.versionView = overflowIconView2;
+        this.titleView = copyrightText;
+        this.toolbar = toolbar;
+        this.versionView = versionText;
     }
 
     public static final int DEFAULT_VIEW_ID = 0;

@@ -13,9 +13,9 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
-    public BaseDialogBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout comp,
+    public BaseDialogBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout container,
                              final EditText adView, final Button button, final Button button1) {
         super(bindingComponent, root, localFieldCount);
-        this.container = comp;
+        this.container = container;
     }
 }

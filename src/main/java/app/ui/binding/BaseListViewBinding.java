@@ -11,9 +11,9 @@ public abstract class BaseListViewBinding extends ViewDataBinding {
     @NonNull
     public final ListView listView;
 
-    public BaseListViewBinding(final Object bindingComponent, final View root, final int localFieldCount, final ListView viewIdMap) {
+    public BaseListViewBinding(final Object bindingComponent, final View root, final int localFieldCount, final ListView listView) {
         super(bindingComponent, root, localFieldCount);
-        this.listView = viewIdMap;
+        this.listView = listView;
     }
 
 }

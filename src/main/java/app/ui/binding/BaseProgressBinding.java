@@ -21,10 +21,10 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public BaseProgressBinding(final Object bindingComponent, final View root, final int localFieldCount, final ProgressBar progressBar,
-                               final ProgressBar progressBar1, final LinearLayout comp, final TextView adView, final RelativeLayout layoutView) {
+                               final ProgressBar whiteProgressBar, final LinearLayout progressContainer, final TextView messageText, final RelativeLayout progressLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.messageText = adView;
-        this.progressLayout = layoutView;
+        this.messageText = messageText;
+        this.progressLayout = progressLayout;
         this.progressBar = progressBar;
     }
 }

@@ -14,9 +14,9 @@ public abstract class BaseProgressScreenBinding extends ViewDataBinding {
     @NonNull
     public final BaseProgressBinding progressBinding;
 
-    public BaseProgressScreenBinding(final Object bindingComponent, final View root, final int localFieldCount, final BaseProgressBinding comp) {
+    public BaseProgressScreenBinding(final Object bindingComponent, final View root, final int localFieldCount, final BaseProgressBinding progressBinding) {
         super(bindingComponent, root, localFieldCount);
-        this.progressBinding = comp;
+        this.progressBinding = progressBinding;
     }
 
     public static final int LAYOUT_ID = 0;

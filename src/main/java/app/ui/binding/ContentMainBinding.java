@@ -107,7 +107,7 @@ public abstract class ContentMainBinding extends ViewDataBinding {
         TextView progressBar,
         ImageView imageView2,
         LinearLayout sizeContainer,
-        RelativeLayout imageButton2,
+        RelativeLayout menuContainer,
         TextView sizeText,
         TextView pathText,
         TextView btnAppOpen,
@@ -126,7 +126,7 @@ public abstract class ContentMainBinding extends ViewDataBinding {
         RelativeLayout emptyContainer,
         TextView emptyText,
         RelativeLayout imageButton4,
-        RelativeLayout relativeLayout,
+        RelativeLayout upgradeBanner,
         RelativeLayout listContainer,
         TextView listText,
         TextView grid2,
@@ -154,7 +154,7 @@ public abstract class ContentMainBinding extends ViewDataBinding {
         this.dateContainer = dateContainer;
         this.dateText = dateText;
         this.sizeContainer = sizeContainer;
-        this.menuContainer = imageButton2;
+        this.menuContainer = menuContainer;
         this.sizeText = sizeText;
         this.pathText = pathText;
         this.selectionContainer = selectionContainer;
@@ -176,7 +176,7 @@ public abstract class ContentMainBinding extends ViewDataBinding {
         this.sortContainer = sortContainer;
         this.sortItemContainer = sortItemContainer;
         this.sortText = sortText;
-        this.upgradeBanner = relativeLayout;
+        this.upgradeBanner = upgradeBanner;
     }
 
     public abstract void setState(@Nullable MainActivity.FilterClickHandler State);

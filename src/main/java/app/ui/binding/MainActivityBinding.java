@@ -147,14 +147,14 @@ public class MainActivityBinding extends ContentMainBinding implements BindingHa
     
     @Override
     public void executeBindings() {
-        long l;
+        long flags;
         
         synchronized(this) {
-            l = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         
-        if ((l & 2L) != 0L) {
+        if ((flags & 2L) != 0L) {
             super.itemContainer.setOnClickListener(this.clickListener10);
             super.detailsContainer.setOnClickListener(this.clickListener4);
             super.favoriteButton.setOnClickListener(this.clickListener1);

@@ -57,8 +57,8 @@ public class PermissionBinding extends ActivityPermissionBinding implements Acti
 
 
 @Override
-	public final void onClick(int value, View paramView) {
-		if ((PermissionActivity.EmptyCallback) mBinderManager != null) {
+	public final void onClick(int sourceId, View view) {
+		if (mBinderManager != null) {
 			final PermissionActivity activity = mBinderManager.activity;
 			activity.proceedIfGranted(true);
 		}

@@ -72,7 +72,7 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
       this.invalidateAll();
    }
 
-   // Callback ids: 1 search, 2 clear search text, 3 show ad, 4 grid layout, 5 list layout
+   // Callback ids: 1 search, 2 clear search text, 3 voice search, 4 grid layout, 5 list layout
    @Override
    public final void onClick(int sourceId, View view) {
       switch(sourceId) {

@@ -15,8 +15,8 @@ public abstract class SubscriptionBindingBase extends ViewDataBinding {
     @NonNull
     public final RelativeLayout mRootLayout;
 
-  public SubscriptionBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button buttonOne, TextView inappPriceTxtv, Button buttonTwo, ConstraintLayout mainCl, TextView subMonthlyPriceTxtv, LinearLayout subMonthlyPriceTxtv2, TextView textView, RelativeLayout upperRl, LinearLayout upperRl2, TextView textView2, TextView textView3) {
+  public SubscriptionBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button cancelButton, TextView continueText, Button exitButton, ConstraintLayout exitLayout, TextView exitText, LinearLayout buttonsLayout, TextView notNowText, RelativeLayout rootLayout, LinearLayout rateLayout, TextView rateUsMessage, TextView rateUsTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mRootLayout = upperRl;
+    this.mRootLayout = rootLayout;
   }
 }
