@@ -110,7 +110,8 @@ class NotificationActivity : BaseActivity() {
         if (PreferenceHolder.instance == null) {
             PreferenceHolder.instance = PreferenceHolder(null)
         }
-        if (PreferenceHolder.instance!!.preferences.getBoolean("is_ad_removed", false)) {
+        val preferenceHolder2 = PreferenceHolder.instance
+        if (preferenceHolder2!!.preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
             val adId = if (AdConfig.notificationAdUseAltUnit) getString(R.string.notification_alt_ad_id) else getString(
