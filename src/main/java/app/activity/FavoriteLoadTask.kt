@@ -16,7 +16,7 @@ internal class FavoriteLoadTask(private val activity: FavoriteActivity) {
 
         fun execute() {
             if (activity.files.size > 0) {
-                activity.stopAds()
+                activity.reloadAds()
 
                 activity.binding.withDataLayout.visibility = View.VISIBLE
                 activity.binding.withoutDataLayout.visibility = View.GONE

@@ -25,10 +25,8 @@ public final class SplashRunnable implements Runnable {
         StartActivity startActivity = this.activity;
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         startActivity.initialized = true;
-        String string = RemoteConfig.useAdMob ? startActivity.getString(R.string.admob_native_id_splash) : startActivity.getString(R.string.applovin_native_id_splash);
-        Intrinsics.checkNotNullExpressionValue(string, "if (RemoteConfigHelper.m\u2026sh)\n                    }");
-        String string2 = RemoteConfig.interstitialUseAdMob ? startActivity.getString(R.string.admob_interstitial_id_splash) : startActivity.getString(R.string.applovin_interstitial_id_splash);
-        Intrinsics.checkNotNullExpressionValue(string2, "if (RemoteConfigHelper.m\u2026sh)\n                    }");
+        String nativeAdId = RemoteConfig.useAdMob ? startActivity.getString(R.string.admob_native_id_splash) : startActivity.getString(R.string.applovin_native_id_splash);
+        String interstitialAdId = RemoteConfig.interstitialUseAdMob ? startActivity.getString(R.string.admob_interstitial_id_splash) : startActivity.getString(R.string.applovin_interstitial_id_splash);
         AdManager adManager = startActivity.adHelper;
         if (adManager != null) {
             StartActivityBindingBase startActivityBindingBase = startActivity.mActivityBinding;
@@ -51,14 +49,14 @@ public final class SplashRunnable implements Runnable {
                     RemoteConfig.keepSpace,
                     RemoteConfig.useAdMob,
                     RemoteConfig.adDelay,
-                    string
+                    nativeAdId
             );
         }
         AdManager adManager2 = startActivity.adHelper;
         if (adManager2 != null) adManager2.setInterstitialConfig(
                 RemoteConfig.interstitialEnabled,
                 RemoteConfig.interstitialUseAdMob,
-                string2
+                interstitialAdId
         );
         AdManager adManager22 = startActivity.adHelper;
         if (adManager22 != null) adManager22.createAdHolders();

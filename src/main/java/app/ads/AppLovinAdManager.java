@@ -143,7 +143,7 @@ public final class AppLovinAdManager {
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
                     AppLovinAdManager.this.interstitialShowing = true;
-                    DocumentStorage.enabled = !DocumentStorage.enabled;
+                    DocumentStorage.interstitialAllowed = !DocumentStorage.interstitialAllowed;
                     AdListener2 adListener2 = AppLovinAdManager.this.interstitialListener;
                     if (adListener2 != null) {
                         adListener2.onAdShown(3);

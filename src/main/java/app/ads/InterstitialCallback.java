@@ -62,7 +62,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         this.owner.interstitialAd = null;
-        DocumentStorage.enabled = !DocumentStorage.enabled;
+        DocumentStorage.interstitialAllowed = !DocumentStorage.interstitialAllowed;
         Log.v("Google_Ads", "Interstitial Ad Opened");
         this.owner.interstitialPending = true;
         AdListener2 adListener2 = this.owner.interstitialListener;

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public final class DialogManager {
     public AlertDialog dialog;
-    public int dialogCount;
+    public int selectedIndex;
     public static DialogManager instance;
 
     public static DialogManager getInstance() {

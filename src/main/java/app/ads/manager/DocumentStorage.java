@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 
 public final class DocumentStorage {
-    public static boolean enabled = true;
+    public static boolean interstitialAllowed = true;
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static File documentsDir;
 

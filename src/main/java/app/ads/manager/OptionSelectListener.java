@@ -22,7 +22,7 @@ public final class OptionSelectListener implements DialogInterface.OnClickListen
         DialogManager dialogManager = this.dialogManager;
         OptionsAdapter adapter = this.adapter;
         OptionCallback callback = this.callback;
-        dialogManager.dialogCount = adapter.selectedIndex;
+        dialogManager.selectedIndex = adapter.selectedIndex;
         if (callback != null) {
             callback.onOptionSelected(adapter.selectedIndex);
         }

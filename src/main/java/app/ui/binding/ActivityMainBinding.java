@@ -13,14 +13,14 @@ import com.google.android.material.navigation.NavigationView;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
-    public final ActivityMainBinding2 appBarMain;
+    public final AppBarMainBinding appBarMain;
     @NonNull
     public final DrawerLayout drawerLayout;
     @NonNull
     public final NavigationView navigationView;
 
     public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ActivityMainBinding2 appBarMain,
+        AppBarMainBinding appBarMain,
         DrawerLayout drawerLayout,
         NavigationView navigationView
     ) {

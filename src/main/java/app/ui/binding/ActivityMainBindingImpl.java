@@ -36,7 +36,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
-            (ActivityMainBinding2) bindings[1],
+            (AppBarMainBinding) bindings[1],
             (DrawerLayout) bindings[0],
             (NavigationView) bindings[2]
             );

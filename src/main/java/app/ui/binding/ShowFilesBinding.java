@@ -46,7 +46,7 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
    public final RelativeLayout rootLayout;
    public long dirtyFlags;
    @Nullable
-   public final View.OnClickListener openListener;
+   public final View.OnClickListener voiceListener;
 
    public ShowFilesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includedLayouts, viewIdMap));
@@ -55,20 +55,20 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
    private ShowFilesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] mapBindings) {
       super(bindingComponent, root, 1, (FrameLayout)mapBindings[16], (LinearLayout)mapBindings[15], (LinearLayout)mapBindings[14], (RecyclerView)mapBindings[13], (ImageButton)mapBindings[2], (RelativeLayout)mapBindings[12], (ImageButton)mapBindings[4], (ImageView)mapBindings[18], (ImageButton)mapBindings[5], (ImageButton)mapBindings[3], (BaseProgressBinding)mapBindings[6], (EditText)mapBindings[10], (ImageView)mapBindings[1], (RelativeLayout)mapBindings[9], (View)mapBindings[11], (Toolbar)mapBindings[7], (RelativeLayout)mapBindings[8], (RelativeLayout)mapBindings[17]);
       this.dirtyFlags = -1;
-      this.mMenuButton.setTag((Object)null);
+      this.mClearButton.setTag((Object)null);
       this.mSortButton.setTag((Object)null);
       this.mViewButton.setTag((Object)null);
       this.rootLayout = (RelativeLayout)mapBindings[0];
       this.rootLayout.setTag((Object)null);
-      this.mCloseButton.setTag((Object)null);
+      this.mVoiceButton.setTag((Object)null);
       this.setContainedBinding(this.mProgressBinding);
-      this.mIconView.setTag((Object)null);
+      this.mSearchButton.setTag((Object)null);
       this.setRootTag(root);
       this.clearListener = new ActionClickListener(this, 2);
       this.gridListener = new ActionClickListener(this, 4);
       this.listListener = new ActionClickListener(this, 5);
       this.searchListener = new ActionClickListener(this, 1);
-      this.openListener = new ActionClickListener(this, 3);
+      this.voiceListener = new ActionClickListener(this, 3);
       this.invalidateAll();
    }
 
@@ -182,11 +182,11 @@ public class ShowFilesBinding extends ShowFilesBindingBase implements ActionClic
       }
 
       if((flags & 4L) != 0L) {
-         this.mMenuButton.setOnClickListener(this.clearListener);
+         this.mClearButton.setOnClickListener(this.clearListener);
          this.mSortButton.setOnClickListener(this.gridListener);
          this.mViewButton.setOnClickListener(this.listListener);
-         this.mCloseButton.setOnClickListener(this.openListener);
-         this.mIconView.setOnClickListener(this.searchListener);
+         this.mVoiceButton.setOnClickListener(this.voiceListener);
+         this.mSearchButton.setOnClickListener(this.searchListener);
       }
 
       ViewDataBinding.executeBindingsOn(this.mProgressBinding);

@@ -33,7 +33,7 @@ public abstract class ShowFilesBindingBase extends ViewDataBinding {
     @NonNull
     public final RecyclerView mFilesList;
     @NonNull
-    public final ImageButton mMenuButton;
+    public final ImageButton mClearButton;
     @NonNull
     public final RelativeLayout mSearchLayout;
     @NonNull
@@ -41,13 +41,13 @@ public abstract class ShowFilesBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageButton mViewButton;
     @NonNull
-    public final ImageButton mCloseButton;
+    public final ImageButton mVoiceButton;
     @NonNull
     public final BaseProgressBinding mProgressBinding;
     @NonNull
     public final EditText mSearchField;
     @NonNull
-    public final ImageView mIconView;
+    public final ImageView mSearchButton;
     @NonNull
     public final RelativeLayout mEmptyLayout;
     @NonNull
@@ -64,14 +64,14 @@ public abstract class ShowFilesBindingBase extends ViewDataBinding {
     this.mFrameLayout = adView;
     this.mBottomLayout = advLayout;
     this.mFilesList = filesListview;
-    this.mMenuButton = menuBtn;
+    this.mClearButton = menuBtn;
     this.mSearchLayout = searchBar;
     this.mSortButton = sortBtn;
     this.mViewButton = viewBtn;
-    this.mCloseButton = closeBtn;
+    this.mVoiceButton = closeBtn;
     this.mProgressBinding = progressScreen;
     this.mSearchField = searchFld;
-    this.mIconView = iconImg;
+    this.mSearchButton = iconImg;
     this.mEmptyLayout = noDataMsg;
     this.mDividerView = divider1;
     this.mToolbar = toolbar;

@@ -173,15 +173,15 @@ public class FileListsTest {
 
         activity.mActivityBinding.mSearchField.setText("REPORT");
         assertEquals(Arrays.asList("Annual Report.pdf"), shown(list));
-        assertEquals(View.VISIBLE, activity.mActivityBinding.mMenuButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.mActivityBinding.mClearButton.getVisibility());
 
         activity.mActivityBinding.mSearchField.setText("");
         assertEquals(2, shown(list).size());
-        assertEquals(View.GONE, activity.mActivityBinding.mMenuButton.getVisibility());
+        assertEquals(View.GONE, activity.mActivityBinding.mClearButton.getVisibility());
 
         activity.mActivityBinding.mSearchField.setText("zzz");
         assertEquals(0, shown(list).size());
-        activity.mActivityBinding.mMenuButton.performClick();
+        activity.mActivityBinding.mClearButton.performClick();
         assertEquals("", activity.mActivityBinding.mSearchField.getText().toString());
         assertEquals(2, shown(list).size());
     }
@@ -192,7 +192,7 @@ public class FileListsTest {
         row("invoice.pdf", ".pdf", "Jan 1, 2026", 10);
         ShowFilesActivity activity = showFiles(".pdf").get();
 
-        activity.mActivityBinding.mCloseButton.performClick();
+        activity.mActivityBinding.mVoiceButton.performClick();
         Intent speech = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
 

@@ -43,10 +43,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.wxiwei.office.officereader.R
 import app.ui.binding.ActivityDocumentBinding
 import docs.DocumentUtils
-import app.ads.manager.RemoteConfig as AdConfig
-import app.ads.manager.DocumentStorage as AdState
+import app.ads.manager.DocumentStorage
 import helpers.ButtonClickListener
-import app.ads.manager.DialogManager as ConfirmDialogHelper
+import app.ads.manager.DialogManager
 import app.ads.manager.AppHelper
 import helpers.PageNumberClickListener
 import kotlinx.coroutines.Dispatchers
@@ -86,13 +85,13 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     private val resumeListener = AdListener(this, 0)
 
     fun confirmDelete(outState: Boolean) {
-        val params = ConfirmDialogHelper.getInstance().buildDialogInfo(
+        val params = DialogManager.getInstance().buildDialogInfo(
             "Yes",
             "No",
             "",
             "Are you sure you want to delete?"
         )
-        ConfirmDialogHelper.getInstance().showConfirmDialog(
+        DialogManager.getInstance().showConfirmDialog(
             context, true, params,
             ConfirmCallback(this, outState)
         )
@@ -170,23 +169,23 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
             mActivityBinding.adsInnerLl.visibility = View.GONE
         } else {
             val unitId =
-                if (AdConfig.useAltBannerUnit) getString(2131951671) else getString(2131951781)
+                if (RemoteConfig.useAltBannerUnit) getString(2131951671) else getString(2131951781)
             val splitUnitId =
-                if (AdConfig.useAltSplitUnit) getString(2131951661) else getString(2131951770)
+                if (RemoteConfig.useAltSplitUnit) getString(2131951661) else getString(2131951770)
 
             val manager = AdManager(this)
             adHelper = manager
             manager.bindAdViews(
                 mActivityBinding.adplaceholderFl,
                 mActivityBinding.adsInnerLl,
-                AdConfig.showBanner,
-                AdConfig.useAltBannerUnit,
-                AdConfig.adaptiveBanner,
+                RemoteConfig.showBanner,
+                RemoteConfig.useAltBannerUnit,
+                RemoteConfig.adaptiveBanner,
                 unitId
             )
             adHelper?.apply {
-                adEnabled = AdConfig.showSplitAd
-                admobFirst = AdConfig.useAltSplitUnit
+                adEnabled = RemoteConfig.showSplitAd
+                admobFirst = RemoteConfig.useAltSplitUnit
                 interstitialAdId = splitUnitId
             }
             adHelper?.apply { createAdHolders(); loadAd() }
@@ -231,12 +230,12 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     fun showAdOrFinish() {
         val adManager = adHelper
         // The first call only arms the interstitial; later calls show it
-        if (adManager != null && AdConfig.showSplitAd && AdState.enabled) {
+        if (adManager != null && RemoteConfig.showSplitAd && DocumentStorage.interstitialAllowed) {
             adManager.showInterstitial()
             return
         }
 
-        AdState.enabled = true
+        DocumentStorage.interstitialAllowed = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -265,12 +264,12 @@ class DocumentActivity : BaseActivity(), DocumentCallback {
     }
 
     private fun handleImagePageJump() {
-        val params = ConfirmDialogHelper.getInstance().buildDialogInfo(
+        val params = DialogManager.getInstance().buildDialogInfo(
             getString(2131952203),
             getString(2131951808),
             getString(R.string.go_to_page), ""
         )
-        val helper = ConfirmDialogHelper.getInstance()
+        val helper = DialogManager.getInstance()
         val size = pages.size
         val callback = DialogCallback(this, 0)
         helper.dismissDialog()

@@ -33,7 +33,7 @@ import app.activity.BaseActivity;
 import app.activity.FavoriteBackListener;
 import app.activity.FavoriteLoadTask;
 import app.activity.FavoriteResultListener;
-import app.activity.FavoriteResultLogger;
+import app.activity.FavoriteVoiceResultCallback;
 import app.ui.binding.ActivityFavoriteBinding;
 import app.util.CoroutineHelpers;
 
@@ -78,7 +78,7 @@ public final class FavoriteActivity extends BaseActivity {
 
         this.resultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                FavoriteResultLogger.instance
+                FavoriteVoiceResultCallback.instance
         );
     }
 
@@ -97,7 +97,7 @@ public final class FavoriteActivity extends BaseActivity {
 
         @Override
         public void onAdClosed(int placementId) {
-            stopAds();
+            reloadAds();
         }
 
         @Override
@@ -153,12 +153,12 @@ public final class FavoriteActivity extends BaseActivity {
                 if (RemoteConfig.interstitialEnabled) {
                     AdManager manager = adHelper;
                     if (manager != null) {
-                        if (DocumentStorage.enabled) {
+                        if (DocumentStorage.interstitialAllowed) {
                             manager.showInterstitial();
                             return;
                         }
                     }
-                    DocumentStorage.enabled = true;
+                    DocumentStorage.interstitialAllowed = true;
                 }
             }
         }
@@ -204,7 +204,7 @@ public final class FavoriteActivity extends BaseActivity {
 
     public final FilterListener updateListener;
 
-    public final void stopAds() {
+    public final void reloadAds() {
         if (adHelper != null) {
             adHelper.loadAd();
         }
@@ -398,7 +398,7 @@ public final class FavoriteActivity extends BaseActivity {
             files.clear();
             CoroutineHelpers.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, (scope, continuation) -> new FavoriteLoadTask(this).performBackgroundTask(continuation), 2, null);
         } else {
-            stopAds();
+            reloadAds();
         }
         needsReload = false;
     }

@@ -43,7 +43,7 @@ import app.ads.manager.DialogManager
 import app.ads.manager.DismissClickListener
 import app.ads.manager.DocumentStorage
 import app.ads.manager.OptionSelectListener
-import app.ads.manager.RemoteConfig as RemoteConfigHelper
+import app.ads.manager.RemoteConfig
 import app.ads.manager.UriFileCopier
 import com.dalrilia.adHelper.AppOpenManager
 import com.dalrilia.pdf.fileviewer.Global
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        RemoteConfigHelper.load()
+        RemoteConfig.load()
         mActivityBinding.appBarMain.contentMain.setState(FilterClickHandler())
 
         // 1. Load saved settings
@@ -173,13 +173,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             mActivityBinding.navigationView.getMenu().findItem(R.id.nav_premium).setVisible(true)
 
             // 2. Pick the ad unit ids
-            val primaryNativeId = if (RemoteConfigHelper.useAdMobNative) {
+            val primaryNativeId = if (RemoteConfig.useAdMobNative) {
                 getString(R.string.admob_native_id_index)
             } else {
                 getString(R.string.applovin_native_id_index)
             }
 
-            val primaryInterstitialId = if (RemoteConfigHelper.useAdMobInterstitial) {
+            val primaryInterstitialId = if (RemoteConfig.useAdMobInterstitial) {
                 getString(R.string.admob_interstitial_id_index)
             } else {
                 getString(R.string.applovin_interstitial_id_index)
@@ -191,14 +191,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 adHelper?.bindAdViews(
                     mActivityBinding.appBarMain.contentMain.adContainer,
                     mActivityBinding.appBarMain.contentMain.headerContainer,
-                    RemoteConfigHelper.admobFirst,
-                    RemoteConfigHelper.useAdMobNative,
-                    RemoteConfigHelper.nativeRefreshMs,
+                    RemoteConfig.admobFirst,
+                    RemoteConfig.useAdMobNative,
+                    RemoteConfig.nativeRefreshMs,
                     primaryNativeId
                 )
                 adHelper?.setInterstitialConfig(
-                    RemoteConfigHelper.interstitialEnabled,
-                    RemoteConfigHelper.useAdMobInterstitial,
+                    RemoteConfig.interstitialEnabled,
+                    RemoteConfig.useAdMobInterstitial,
                     primaryInterstitialId
                 )
                 adHelper?.createAdHolders()
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             // 4. Initialize Secondary Ad Manager
             if (secondaryAdManager == null) {
-                val secondaryNativeId = if (RemoteConfigHelper.useAdMobNativeSecondary) {
+                val secondaryNativeId = if (RemoteConfig.useAdMobNativeSecondary) {
                     getString(R.string.admob_native_id_index_sec)
                 } else {
                     getString(R.string.applovin_native_id_index_sec)
@@ -217,9 +217,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 secondaryAdManager?.bindAdViews(
                     mActivityBinding.appBarMain.contentMain.bannerContainer,
                     mActivityBinding.appBarMain.contentMain.footerContainer,
-                    RemoteConfigHelper.secondaryAdmobFirst,
-                    RemoteConfigHelper.useAdMobNativeSecondary,
-                    RemoteConfigHelper.secondaryRefreshMs,
+                    RemoteConfig.secondaryAdmobFirst,
+                    RemoteConfig.useAdMobNativeSecondary,
+                    RemoteConfig.secondaryRefreshMs,
                     secondaryNativeId
                 )
                 secondaryAdManager?.createAdHolders()
@@ -246,12 +246,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun handleBackNavigation() {
-        if (RemoteConfigHelper.interstitialEnabled) {
-            if (adHelper != null && DocumentStorage.enabled) {
+        if (RemoteConfig.interstitialEnabled) {
+            if (adHelper != null && DocumentStorage.interstitialAllowed) {
                 adHelper?.showInterstitial()
                 return
             }
-            DocumentStorage.enabled = true
+            DocumentStorage.interstitialAllowed = true
             if (backPressedOnce) {
                 showRateDialog(false)
             }
@@ -576,13 +576,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (currentCtx != null) {
                     try {
                         if (!TextUtils.isEmpty("Daily Notification")) {
-                            manager.dialogCount = initialChecked
+                            manager.selectedIndex = initialChecked
                             val radioPanel: View? =
                                 LayoutInflater.from(currentCtx).inflate(R.layout.options_selection_view, null)
                             if (radioPanel != null) {
                                 val choiceList = radioPanel.findViewById<ListView>(R.id.options_lv)
                                 val itemsAdapter =
-                                    OptionsAdapter(currentCtx, manager.dialogCount, ArrayList(listOf(*choices)))
+                                    OptionsAdapter(currentCtx, manager.selectedIndex, ArrayList(listOf(*choices)))
 
                                 choiceList.adapter = itemsAdapter
 

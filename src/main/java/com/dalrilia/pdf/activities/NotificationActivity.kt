@@ -2,7 +2,7 @@ package com.dalrilia.pdf.activities
 
 import app.activity.BaseActivity
 import app.ads.AdManager
-import com.dalrilia.adHelper.AppOpenManager as AppOpenAdLoader
+import com.dalrilia.adHelper.AppOpenManager
 import android.os.Build
 import android.os.Parcelable
 import android.speech.tts.TextToSpeech
@@ -24,7 +24,7 @@ import common.ScreenActionListener
 import common.SpeakFallback
 import app.ui.binding.ActivityNotificationBinding
 import errors.ErrorHandler
-import app.ads.manager.RemoteConfig as AdConfig
+import app.ads.manager.RemoteConfig
 import models.NotificationModel
 import app.prefs.AppPreferences as PreferenceHolder
 import tts.TtsInitListener
@@ -60,7 +60,7 @@ class NotificationActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        AdConfig.load()
+        RemoteConfig.load()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         intent.extras?.let { bundle ->
             notificationModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -114,7 +114,7 @@ class NotificationActivity : BaseActivity() {
         if (preferenceHolder2!!.preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
-            val adId = if (AdConfig.notificationAdUseAltUnit) getString(R.string.notification_alt_ad_id) else getString(
+            val adId = if (RemoteConfig.notificationAdUseAltUnit) getString(R.string.notification_alt_ad_id) else getString(
                 R.string.notification_banner
             )
             val newAdManager = AdManager(this)
@@ -124,9 +124,9 @@ class NotificationActivity : BaseActivity() {
             newAdManager.bindAdViews(
                 adPlaceholder,
                 adContainer,
-                AdConfig.notificationAdEnabled,
-                AdConfig.notificationAdUseAltUnit,
-                AdConfig.notificationAdMode,
+                RemoteConfig.notificationAdEnabled,
+                RemoteConfig.notificationAdUseAltUnit,
+                RemoteConfig.notificationAdMode,
                 adId
             )
             val adManager = adHelper
@@ -136,7 +136,7 @@ class NotificationActivity : BaseActivity() {
             }
             val globalContext = application as Global
             if (globalContext.appOpenManager == null) {
-                globalContext.appOpenManager = AppOpenAdLoader(globalContext)
+                globalContext.appOpenManager = AppOpenManager(globalContext)
             }
         }
 

@@ -27,8 +27,7 @@ import app.ads.manager.RemoteConfig
 import app.activity.BaseActivity
 import ui.DialogCallback
 import ui.ViewerLayoutListener
-import app.ads.manager.RemoteConfig as AdConfig
-import app.ads.manager.DialogManager as ConfirmDialogHelper
+import app.ads.manager.DialogManager
 import app.ads.manager.AppHelper
 
 class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
@@ -83,9 +82,9 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
         if (PreferenceHolder.getInstance().preferences.getBoolean("is_ad_removed", false)) {
             mActivityBinding.adsInnerLl.setVisibility(View.GONE)
         } else {
-            val adUnit: String = if (AdConfig.useAltBannerUnit) getString(R.string.media_ad_unit) else getString(R.string.test_ad_unit_id)
+            val adUnit: String = if (RemoteConfig.useAltBannerUnit) getString(R.string.media_ad_unit) else getString(R.string.test_ad_unit_id)
             adHelper = AdManager(this)
-            adHelper!!.bindAdViews(mActivityBinding.adplaceholderFl, mActivityBinding.adsInnerLl, AdConfig.showBanner, AdConfig.useAltBannerUnit, AdConfig.adaptiveBanner, adUnit)
+            adHelper!!.bindAdViews(mActivityBinding.adplaceholderFl, mActivityBinding.adsInnerLl, RemoteConfig.showBanner, RemoteConfig.useAltBannerUnit, RemoteConfig.adaptiveBanner, adUnit)
             adHelper?.apply { createAdHolders(); loadAd() }
         }
 
@@ -127,7 +126,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
 
     private val listener = DialogCallback {
         if (it == 1) {
-            ConfirmDialogHelper.getInstance().show(
+            DialogManager.getInstance().show(
                 this,
                 object : DialogCallback {
                     override fun onDialogResult(mode: Int) {
@@ -160,7 +159,7 @@ class ScanDocViewerActivity : BaseActivity(), DocumentCallback {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.doc_shear) {
-            ConfirmDialogHelper.getInstance().show(this, DialogCallback {
+            DialogManager.getInstance().show(this, DialogCallback {
                 buildPdfOptions()
                 progressDialog!!.show()
                 DocumentUtils.exportPdf(this, pdfOptions!!, this)

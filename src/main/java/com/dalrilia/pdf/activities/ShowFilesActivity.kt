@@ -28,14 +28,14 @@ import app.listener.FilterListener
 import app.data.FileRecord
 import app.prefs.AppPreferences
 import app.activity.BaseActivity
-import app.activity.FileNameComparator
+import app.activity.DateDescComparator
 import app.activity.FileSizeAscComparator
 import app.activity.FileSizeDescComparator
 import app.activity.ShowFilesBackListener
 import app.activity.ShowFilesLoadTask
 import app.activity.ShowFilesResultListener
-import app.activity.ShowFilesResultLogger
-import app.activity.SortComparator
+import app.activity.ShowFilesVoiceResultCallback
+import app.activity.NameComparator
 import app.ui.binding.ShowFilesBindingBase
 import app.ads.manager.AppHelper
 import app.ads.manager.DocumentStorage
@@ -208,9 +208,9 @@ class ShowFilesActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (charSequence.length > 0) {
-                    mActivityBinding.mMenuButton.visibility = View.VISIBLE
+                    mActivityBinding.mClearButton.visibility = View.VISIBLE
                 } else {
-                    mActivityBinding.mMenuButton.visibility = View.GONE
+                    mActivityBinding.mClearButton.visibility = View.GONE
 
                     val helper = AppHelper.getInstance()
                     helper.hideKeyboard(
@@ -298,14 +298,14 @@ class ShowFilesActivity : BaseActivity() {
                 colorPrimary
             )
         )
-        mActivityBinding.mCloseButton.setImageResource(closeIcon)
+        mActivityBinding.mVoiceButton.setImageResource(closeIcon)
         mActivityBinding.mDividerView.setBackgroundColor(
             ContextCompat.getColor(
                 context!!,
                 colorPrimary
             )
         )
-        mActivityBinding.mIconView.setImageResource(iconSearch)
+        mActivityBinding.mSearchButton.setImageResource(iconSearch)
         mActivityBinding.mEmptyLayout.setBackgroundResource(emptyBackground)
 
         mActivityBinding.mViewButton.setImageResource(viewIcon)
@@ -437,15 +437,15 @@ class ShowFilesActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.date_order -> {
-                Collections.sort(files, FileNameComparator())
+                Collections.sort(files, DateDescComparator())
             }
 
             R.id.name_ascending -> {
-                Collections.sort(files, SortComparator(1))
+                Collections.sort(files, NameComparator(1))
             }
 
             R.id.name_descending -> {
-                Collections.sort(files, SortComparator(2))
+                Collections.sort(files, NameComparator(2))
             }
 
             R.id.size_ascending -> sortBySize(files, 1)
@@ -514,10 +514,10 @@ class ShowFilesActivity : BaseActivity() {
                 }
                 // The interstitial is skipped on the first opened file
                 if (RemoteConfig.interstitialEnabled) {
-                    if (adHelper != null && DocumentStorage.enabled) {
+                    if (adHelper != null && DocumentStorage.interstitialAllowed) {
                         adHelper?.showInterstitial()
                     } else {
-                        DocumentStorage.enabled = true
+                        DocumentStorage.interstitialAllowed = true
                     }
                 }
             }
@@ -572,7 +572,7 @@ class ShowFilesActivity : BaseActivity() {
     val resultLogLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ShowFilesResultLogger.instance
+            ShowFilesVoiceResultCallback.instance
         )
 
     val speechListener: ActivityHelper.SpeechResultListener = object : ActivityHelper.SpeechResultListener {

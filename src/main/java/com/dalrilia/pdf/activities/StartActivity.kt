@@ -94,7 +94,7 @@ class StartActivity : BaseActivity() {
         }
 
         // The next file opened from a list may show the interstitial
-        DocumentStorage.enabled = true
+        DocumentStorage.interstitialAllowed = true
 
         fromNotification = intent.getBooleanExtra(
             "from_notif", false

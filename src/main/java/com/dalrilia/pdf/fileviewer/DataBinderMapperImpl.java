@@ -19,7 +19,7 @@ import app.ui.binding.ShowFilesBinding;
 import app.ui.binding.StartActivityBinding;
 import app.ui.binding.ToolbarLayoutBinding;
 import app.ui.binding.PositiveButtonBindingImpl;
-import app.ui.binding.ActivityMainBindingImpl2;
+import app.ui.binding.AppBarMainBindingImpl;
 import app.ui.binding.MainActivityBinding;
 import app.ui.binding.AdNotificationBinding;
 import app.ui.binding.DialogBinding;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPBARMAIN: {
                     if ("layout/app_bar_main_0".equals(tag)) {
-                        return new ActivityMainBindingImpl2(component, view);
+                        return new AppBarMainBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
                 }

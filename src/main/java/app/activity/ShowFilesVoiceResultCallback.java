@@ -7,19 +7,17 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.util.ActivityHelper;
 
-public final class FavoriteResultLogger implements ActivityResultCallback {
-
-    public static final FavoriteResultLogger instance;
+public final class ShowFilesVoiceResultCallback implements ActivityResultCallback<ActivityResult> {
+    public static final ShowFilesVoiceResultCallback instance;
     @Override
-    public final void onActivityResult(Object object) {
-        ActivityResult activityResult = (ActivityResult)object;
+    public final void onActivityResult(ActivityResult activityResult) {
         Intent intent = activityResult.getData();
         int resultCode = activityResult.getResultCode();
         ActivityHelper.instance.handleResult(resultCode, intent);
     }
 
     static {
-        FavoriteResultLogger activityResultCallback = new FavoriteResultLogger();
+        ShowFilesVoiceResultCallback activityResultCallback = new ShowFilesVoiceResultCallback();
         instance = activityResultCallback;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityMainBinding2 extends ViewDataBinding {
+public abstract class AppBarMainBinding extends ViewDataBinding {
     @NonNull
     public final ContentMainBinding contentMain;
     @NonNull
@@ -14,7 +14,7 @@ public abstract class ActivityMainBinding2 extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivityMainBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public AppBarMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ContentMainBinding contentMain,
         BaseProgressBinding transparentProgress,
         Toolbar toolbar

@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 import app.data.FileRecord;
 
-public final class SortComparator implements Comparator {
+public final class NameComparator implements Comparator {
 
     public final int sortOrder;
 
-    public SortComparator(final int sortOrder) {
+    public NameComparator(final int sortOrder) {
         this.sortOrder = sortOrder;
     }
 

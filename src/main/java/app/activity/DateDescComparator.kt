@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders files by their date value in descending order
  */
-internal class FileNameComparator : Comparator<Any?> {
+internal class DateDescComparator : Comparator<Any?> {
 
     override fun compare(o1: Any?, o2: Any?): Int {
         val first = o1 as FileRecord

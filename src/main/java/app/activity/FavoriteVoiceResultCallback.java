@@ -7,17 +7,19 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.util.ActivityHelper;
 
-public final class ShowFilesResultLogger implements ActivityResultCallback<ActivityResult> {
-    public static final ShowFilesResultLogger instance;
+public final class FavoriteVoiceResultCallback implements ActivityResultCallback {
+
+    public static final FavoriteVoiceResultCallback instance;
     @Override
-    public final void onActivityResult(ActivityResult activityResult) {
+    public final void onActivityResult(Object object) {
+        ActivityResult activityResult = (ActivityResult)object;
         Intent intent = activityResult.getData();
         int resultCode = activityResult.getResultCode();
         ActivityHelper.instance.handleResult(resultCode, intent);
     }
 
     static {
-        ShowFilesResultLogger activityResultCallback = new ShowFilesResultLogger();
+        FavoriteVoiceResultCallback activityResultCallback = new FavoriteVoiceResultCallback();
         instance = activityResultCallback;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalrilia.pdf.fileviewer.R;
 
-public class ActivityMainBindingImpl2 extends ActivityMainBinding2 {
+public class AppBarMainBindingImpl extends AppBarMainBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -30,11 +30,11 @@ public class ActivityMainBindingImpl2 extends ActivityMainBinding2 {
     public final androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator;
     public long mDirtyFlags = -1L;
 
-    public ActivityMainBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AppBarMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMainBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AppBarMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
             (app.ui.binding.ContentMainBinding) bindings[1],
             (app.ui.binding.BaseProgressBinding) bindings[2],
