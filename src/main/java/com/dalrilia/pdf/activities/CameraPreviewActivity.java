@@ -279,7 +279,7 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
                     optionsMenu.findItem(R.id.edit).setVisible(false);
                 }
             }
-            // 恢复最后一次保存的名称，取消重命名
+            // Restore the last saved name and cancel renaming
             getBinding().nameEditText.setText(directoryName);
 
             AppHelper.getInstance().hideKeyboard(this, getBinding().nameEditText);
@@ -335,7 +335,7 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
                     optionsMenu.findItem(R.id.edit).setVisible(false);
                 }
             }
-            // 恢复最后一次保存的名称，取消重命名
+            // Restore the last saved name and cancel renaming
             getBinding().nameEditText.setText(directoryName);
             getBinding().nameEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -387,17 +387,17 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
                     }
 
                 } else {
-                    // 提示用户输入名称
+                    // Ask the user to enter a name
                     AppHelper.getInstance().showToast(context, getString(R.string.enter_name));
                 }
             } else {
-                // 裁剪失败，提示用户重试
+                // Cropping failed: ask the user to try again
                 AppHelper.getInstance().showToast(context, getString(R.string.cropping_error));
             }
 
         } else {
             resetCapture();
-            // 裁剪出错，重新拍摄并提示用户
+            // Cropping went wrong: capture again and tell the user
             AppHelper.getInstance().showToast(context, getString(R.string.capture_error));
         }
     }
@@ -487,14 +487,14 @@ public final class CameraPreviewActivity extends BaseActivity implements CropIma
         DialogManager.getInstance().showConfirmDialog(context, true, options, new PermissionCallback(this, 2));
     }
 
-    // 在CameraPreviewActivity中处理临时文件
+    // Processes the temporary capture file
     public final void processTempFile() {
         try {
             if (tempFile != null && tempFile.exists()) {
                 shouldRestartCamera = false;
                 closeOnBack = false;
                 getBinding().loadingLayout.progressLayout.setVisibility(View.VISIBLE);
-                // 在后台线程处理临时文件
+                // Process the temporary file on a background thread
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ProcessTempTask(this, null));
             } else {
                 shouldRestartCamera = true;
